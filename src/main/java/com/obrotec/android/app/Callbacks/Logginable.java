@@ -1,0 +1,11 @@
+package com.obrotec.android.app.Callbacks;
+
+/**
+ * Receives the outcome of a login attempt: either success or an Error model.
+ */
+public interface Logginable {
+
+    void onLoginSuccesfull();
+    void onLoginFailed(com.obrotec.android.app.Models.Error error);
+
+}
