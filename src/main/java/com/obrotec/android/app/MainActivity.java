@@ -556,7 +556,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawers();
-                viewPager.setCurrentItem(2);
+                viewPager.setCurrentItem(4);
             }
         });
 
@@ -564,14 +564,14 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawers();
-                viewPager.setCurrentItem(1);
+                viewPager.setCurrentItem(3);
             }
         });
         taze.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawers();
-                viewPager.setCurrentItem(0);
+                viewPager.setCurrentItem(2);
             }
         });
         balacheha.setOnClickListener(new View.OnClickListener() {

@@ -101,6 +101,7 @@ public class SearchActivity extends ObrotecActivity implements SearchView.OnQuer
     public boolean onQueryTextSubmit(String s) {
         // The query is stored first, so the refresh and the Firebase report see the new term.
         query = s;
+        ((SearchLinksListFragment) resultFragment).setQuery(s);
         resultFragment.onRefresh();
 
         // Send Crashlytics Search Event

@@ -24,11 +24,6 @@ public class AllBalachesListFragment extends BalachesListFragment {
     }
 
     @Override
-    public void onRefresh() {
-
-    }
-
-    @Override
     public CharSequence getTitle() {
         return TITLE;
     }

@@ -332,11 +332,11 @@ public class CommentsListFragment extends AbstractBalaFragment implements
                             // All date parts use the device's default time zone.
                             int month = cal.get(Calendar.MONTH);
                             int day = cal.get(Calendar.DAY_OF_MONTH);
-                            shareLink = "https://www.news-portal.example/permlink/" + String.valueOf(year) + '/' +
+                            shareLink = "https://www.obrotec.com/permlink/" + String.valueOf(year) + '/' +
                                     String.valueOf(month + 1) + '/' + String.valueOf(day) + '/' +
                                     mLink.getId();
                         } else {
-                            shareLink = "https://www.news-portal.example";
+                            shareLink = "https://www.obrotec.com";
                         }
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("text/plain");

@@ -13,6 +13,10 @@ public class SearchLinksListFragment extends LinksListFragment {
         return fragment;
     }
 
+    public void setQuery(String query) {
+        this.query = query;
+    }
+
     @Override
     protected void retrieveData() {
         // Without a query no request is made. The empty list clears the spinner and, being shorter

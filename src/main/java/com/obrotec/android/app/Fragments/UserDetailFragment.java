@@ -148,8 +148,8 @@ public class UserDetailFragment extends Fragment {
             final DateFormat format = DateFormat.getDateInstance(DateFormat.SHORT, Obrotec.getApplicationLocale());
             joinedAt.setText(BALATARINI_AZ + format.format(joinedAtGregorian));
         }
-        if (mUser.getVotesCount() != null) {
-            positiveVotesCount.setText(Utils.integerToFarsiDigits(mUser.getVotesCount()) + RAY_GEREFTE);
+        if (mUser.getPositiveVotesCount() != null) {
+            positiveVotesCount.setText(Utils.integerToFarsiDigits(mUser.getPositiveVotesCount()) + RAY_GEREFTE);
         }
         if (mUser.getPercentagePopularLinks() != null) {
             // The percent sign goes before the number.

@@ -374,9 +374,6 @@ public class Tasks {
                     } else if (response.code() == 401) {
                         /* Unauthorized */
                         error = new Error(2001);
-                        // After a 401 the failure callback receives null instead of the original
-                        // link. Other failures here, and in DownvoteLink, pass the original link.
-                        link = null;
                     } else {
                         error = Utils.parseError(response);
                     }
