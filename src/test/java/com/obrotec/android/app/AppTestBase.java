@@ -1,12 +1,21 @@
 package com.obrotec.android.app;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obrotec.android.app.Network.Tasks;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -24,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    private static ApiServer server;
+    protected static ApiServer server;
 
     @BeforeClass
     public static void startApi() throws Exception {
@@ -42,6 +51,55 @@ public abstract class AppTestBase {
         Field field = Tasks.class.getDeclaredField("sessionManager");
         field.setAccessible(true);
         field.set(null, Obrotec.getSessionManager());
+    }
+
+    /** Signs in through LoginActivity, as a user does, with the seed's password of that user. */
+    protected static void signIn(String login, boolean remember) {
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) activity.findViewById(R.id.activity_login_username_input)).setText(login);
+        ((EditText) activity.findViewById(R.id.activity_login_password_input)).setText(login + "-pass");
+        ((CheckBox) activity.findViewById(R.id.activity_login_remember_me_checkbox)).setChecked(remember);
+        activity.findViewById(R.id.activity_login_submit_button).performClick();
+        waitFor(activity::isFinishing);
+    }
+
+    /** The list of the page the pager shows. */
+    protected static RecyclerView currentList(ViewPager pager) {
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return (RecyclerView) page.getView().findViewById(R.id.recyclerview);
+    }
+
+    /** Waits for the list to fill, then gives the texts of its row at the position. */
+    protected static String row(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return texts(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The view with the id in the list's row at the position, once the row is laid out. */
+    protected static View rowView(RecyclerView list, int position, int id) {
+        row(list, position);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** The texts of the view and its visible children, one a line. */
+    protected static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive. */

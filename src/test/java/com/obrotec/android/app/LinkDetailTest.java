@@ -1,0 +1,92 @@
+package com.obrotec.android.app;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obrotec.android.app.Extras.Constants;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 11 to 13: LinkDetailActivity on the comments tab of link 8, which has three comments. */
+public class LinkDetailTest extends AppTestBase {
+
+    private LinkDetailActivity activity;
+
+    private RecyclerView open(String linkId, boolean selfLink) {
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setClassName("com.obrotec.android.app", LinkDetailActivity.class.getName())
+                .putExtra(Constants.LINK_ID, linkId)
+                .putExtra(Constants.IS_SELF_LINK, selfLink)
+                .putExtra(Constants.LINK_ACTIVITY_FLAG, Constants.TO_COMMENTVIEW);
+        activity = Robolectric.buildActivity(LinkDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.link_rootview).getVisibility() == View.VISIBLE);
+        return currentList((ViewPager) activity.findViewById(R.id.activity_link_viewpager));
+    }
+
+    private void comment(String body) {
+        ((EditText) activity.findViewById(R.id.comments_view_new_comment_input)).setText(body);
+        activity.findViewById(R.id.comments_view_new_comment_submit).performClick();
+        // ButterKnife takes one click a frame.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loadsTheHeaderAndSortsTheComments() {
+        RecyclerView comments = open("8", false);
+        String header = texts(activity.findViewById(R.id.link_rootview));
+        assertTrue(header, header.contains("بحث درباره قانون تازه مالیات") && header.contains("۳ نظر"));
+        assertEquals("بحث درباره قانون تازه مالیات", activity.getSupportActionBar().getTitle());
+        assertTrue(row(comments, 0).contains("موافقم"));
+        shadowOf(activity).clickMenuItem(R.id.menu_item_sort_type_comments_by_points);
+        waitFor(() -> comments.getAdapter().getItemCount() == 3 && row(comments, 0).contains("توضیح بیشتری لازم است"));
+    }
+
+    @Test
+    public void signedInCommentShowsOnTopAndEmptyIsNotSent() {
+        signIn("reza", false);
+        RecyclerView comments = open("8", false);
+        comment("");
+        assertTrue(activity.findViewById(R.id.comments_view_new_comment_submit).isEnabled());
+        comment("نظر تازه");
+        waitFor(() -> comments.getAdapter().getItemCount() == 4);
+        assertTrue(row(comments, 0).contains("نظر تازه"));
+        waitFor(() -> texts(activity.findViewById(R.id.link_rootview)).contains("۴ نظر"));
+    }
+
+    @Test
+    public void signedOutCommentOpensLogin() {
+        open("8", false);
+        comment("نظر");
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void commentVoteCountsOnceThenIsRefused() {
+        signIn("reza", false);
+        RecyclerView comments = open("8", false);
+        rowView(comments, 2, R.id.comment_actions_upvote).performClick();
+        waitFor(() -> ((TextView) rowView(comments, 2, R.id.comment_actions_upvote_count)).getText().toString().equals("۱"));
+        rowView(comments, 2, R.id.comment_actions_upvote).performClick();
+        assertEquals(activity.getString(R.string.error_duplicate_vote), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void selfPostSharesTheSamePermalinkAsTheList() {
+        open("4", true);
+        activity.findViewById(R.id.link_actions_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.matches("https://www\\.obrotec\\.com/permlink/\\d+/\\d+/\\d+/4"));
+    }
+}
