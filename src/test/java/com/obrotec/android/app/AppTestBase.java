@@ -73,9 +73,7 @@ public abstract class AppTestBase {
     protected static String row(RecyclerView list, int position) {
         waitFor(() -> list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         return texts(list.findViewHolderForAdapterPosition(position).itemView);
     }
 

@@ -54,7 +54,6 @@ public class LinkActionsTest extends AppTestBase {
         assertEquals(R.drawable.ic_action_upvote_fill, icon(list, R.id.link_actions_upvote));
 
         activity.recentLinks.onRefresh();
-        waitFor(() -> list.getAdapter().getItemCount() == 25);
         assertEquals("۵", count(list, R.id.link_actions_upvote_count));
         assertEquals(R.drawable.ic_action_upvote_fill, icon(list, R.id.link_actions_upvote));
         rowView(list, 0, R.id.link_actions_downvote).performClick();
