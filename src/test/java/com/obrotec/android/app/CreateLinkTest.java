@@ -32,7 +32,7 @@ public class CreateLinkTest extends AppTestBase {
 
     private void open(int button) {
         signIn("ali", false);
-        waitFor(() -> Obrotec.balachehSuggestList.size() == 13);
+        waitFor(() -> Obrotec.balachehSuggestList.size() == 21);
         main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(button).performClick();
         request = shadowOf(main).getNextStartedActivity();
