@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.obrotec.android.app.Models.AccessToken;
+import com.obrotec.android.app.UserManagement.SessionManager;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -13,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 14 and 15, and the remembered session of job 1. */
@@ -77,6 +82,14 @@ public class AccountTest extends AppTestBase {
         signIn("ali", false);
         ((Obrotec) RuntimeEnvironment.getApplication()).onCreate();
         assertFalse(Obrotec.getSessionManager().isAuthenticated());
+    }
+
+    @Test
+    public void aProfileThatFailsToLoadEndsTheSession() {
+        SessionManager session = Obrotec.getSessionManager();
+        session.onLoginCompleted(new Gson().fromJson("{\"access_token\": \"unknown\"}", AccessToken.class));
+        waitFor(() -> !session.isAuthenticated());
+        assertNull(session.getToken());
     }
 
     @Test
