@@ -2,7 +2,8 @@ package com.obrotec.android.app;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +17,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (see README): the API replacement starts on a free port, then Robolectric
- * creates Obrotec and starts MainActivity, as the launcher does; the screen is saved to target/main-screen.png and its texts are printed.
+ * creates Obrotec and starts MainActivity, as the launcher does; the screen is saved to target/main-screen.png, the recent tab to target/recent-screen.png, and
+ * the texts of each are printed.
  * Surefire's default includes leave it out of the normal test run.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,16 +28,24 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.viewpager).findViewById(R.id.recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        waitFor(() -> currentList(pager).getAdapter().getItemCount() > 0);
+        save(activity, "target/main-screen.png");
+        // The recent tab, as a user taps it, shows the seed's links.
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        waitFor(() -> currentList(pager).getAdapter().getItemCount() > 0);
+        save(activity, "target/recent-screen.png");
+    }
+
+    private static void save(MainActivity activity, String file) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         printTexts(root);
-        System.out.println("Screenshot: target/main-screen.png");
+        System.out.println("Screenshot: " + file);
     }
 
     private static void printTexts(View view) {
