@@ -208,11 +208,17 @@ public class ApiServer {
             if (p0.equals("auth") && "login".equals(p1)) return login(form);
             if (me == null) throw error(401, 2001, "The user is not authenticated.");
             if (p0.equals("links") && p1 == null) return Map.of("link", linkJson(postLink(me, form), me));
-            if (p0.equals("links") && ("upvote".equals(p2) || "downvote".equals(p2)))
-                return Map.of("link", linkJson(voteLink(me, link(p1), p2.equals("upvote") ? 1 : -1), me));
+            if (p0.equals("links") && ("upvote".equals(p2) || "downvote".equals(p2))) {
+                Link link = link(p1);
+                vote(data.link_votes, me, link.id, 0, p2.equals("upvote") ? 1 : -1, 1004);
+                return Map.of("link", linkJson(link, me));
+            }
             if (p0.equals("comments") && p1 == null) return Map.of("comment", commentJson(postComment(me, form), me));
-            if (p0.equals("comments") && ("upvote".equals(p2) || "downvote".equals(p2)))
-                return Map.of("comment", commentJson(voteComment(me, comment(p1), p2.equals("upvote") ? 1 : -1), me));
+            if (p0.equals("comments") && ("upvote".equals(p2) || "downvote".equals(p2))) {
+                Comment comment = comment(p1);
+                vote(data.comment_votes, me, 0, comment.id, p2.equals("upvote") ? 1 : -1, 1005);
+                return Map.of("comment", commentJson(comment, me));
+            }
             throw error(404, null, "Not found");
         }
         switch (p0) {
@@ -323,17 +329,18 @@ public class ApiServer {
         return link;
     }
 
-    private Link voteLink(User me, Link link, int value) {
-        if (data.link_votes.stream().anyMatch(v -> v.link == link.id && v.user.equals(me.login))) {
-            throw error(422, 1004, "Already voted");
+    /** Records the user's vote on a link (comment 0) or a comment (link 0); a second one is refused. */
+    private void vote(List<Vote> votes, User me, int link, int comment, int value, int duplicateCode) {
+        if (votes.stream().anyMatch(v -> v.link == link && v.comment == comment && v.user.equals(me.login))) {
+            throw error(422, duplicateCode, "Already voted");
         }
         Vote vote = new Vote();
-        vote.link = link.id;
+        vote.link = link;
+        vote.comment = comment;
         vote.user = me.login;
         vote.value = value;
         vote.created = new Date();
-        data.link_votes.add(vote);
-        return link;
+        votes.add(vote);
     }
 
     private Comment postComment(User me, Map<String, String> form) {
@@ -346,19 +353,6 @@ public class ApiServer {
         comment.body = form.get("comment");
         comment.created = new Date();
         data.comments.add(comment);
-        return comment;
-    }
-
-    private Comment voteComment(User me, Comment comment, int value) {
-        if (data.comment_votes.stream().anyMatch(v -> v.comment == comment.id && v.user.equals(me.login))) {
-            throw error(422, 1005, "Already voted");
-        }
-        Vote vote = new Vote();
-        vote.comment = comment.id;
-        vote.user = me.login;
-        vote.value = value;
-        vote.created = new Date();
-        data.comment_votes.add(vote);
         return comment;
     }
 

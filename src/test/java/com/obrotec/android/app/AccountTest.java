@@ -2,6 +2,7 @@ package com.obrotec.android.app;
 
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 14 and 15, and the remembered session of job 1. */
@@ -65,6 +67,8 @@ public class AccountTest extends AppTestBase {
         signIn("sara", false);
         main.restart().start().resume();
         assertSignedIn(main.get(), "سارا محمدی");
+        // My feed holds the links of sara's balachehs, Medley's first.
+        assertTrue(row(currentList((ViewPager) main.get().findViewById(R.id.viewpager)), 0).contains("نتیجه دیدار تیم ملی"));
         // sara may post links but not balablogs.
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.post_link).getVisibility());
         assertEquals(View.GONE, main.get().findViewById(R.id.post_balablog).getVisibility());

@@ -2,9 +2,11 @@ package com.obrotec.android.app;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,11 +26,15 @@ public class LinkDetailTest extends AppTestBase {
     private LinkDetailActivity activity;
 
     private RecyclerView open(String linkId, boolean selfLink) {
+        return open(linkId, selfLink, Constants.TO_COMMENTVIEW);
+    }
+
+    private RecyclerView open(String linkId, boolean selfLink, int flag) {
         Intent intent = new Intent(Intent.ACTION_VIEW)
                 .setClassName("com.obrotec.android.app", LinkDetailActivity.class.getName())
                 .putExtra(Constants.LINK_ID, linkId)
                 .putExtra(Constants.IS_SELF_LINK, selfLink)
-                .putExtra(Constants.LINK_ACTIVITY_FLAG, Constants.TO_COMMENTVIEW);
+                .putExtra(Constants.LINK_ACTIVITY_FLAG, flag);
         activity = Robolectric.buildActivity(LinkDetailActivity.class, intent).setup().get();
         waitFor(() -> activity.findViewById(R.id.link_rootview).getVisibility() == View.VISIBLE);
         return currentList((ViewPager) activity.findViewById(R.id.activity_link_viewpager));
@@ -50,6 +56,15 @@ public class LinkDetailTest extends AppTestBase {
         assertTrue(row(comments, 0).contains("موافقم"));
         shadowOf(activity).clickMenuItem(R.id.menu_item_sort_type_comments_by_points);
         waitFor(() -> comments.getAdapter().getItemCount() == 3 && row(comments, 0).contains("توضیح بیشتری لازم است"));
+    }
+
+    @Test
+    public void theLinkTabShowsTheLinksPage() {
+        open("1", false, Constants.TO_WEBVIEW);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.activity_link_viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        WebView web = (WebView) ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        assertEquals("https://sport.example.com/match-1", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -121,6 +121,20 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void eachLinkTabLoadsItsList() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        int[] sizes = {25, 12, 25, 6};
+        for (int tab = 0; tab < sizes.length; tab++) {
+            ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+            RecyclerView list = currentList(pager);
+            int size = sizes[tab];
+            waitFor(() -> list.getAdapter().getItemCount() >= size);
+            assertTrue(row(list, 0).contains("نتیجه دیدار تیم ملی"));
+        }
+    }
+
+    @Test
     public void recentTabLoadsRefreshesAndPages() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
