@@ -17,9 +17,9 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (see README): the API replacement starts on a free port, then Robolectric
- * creates Obrotec and starts MainActivity, as the launcher does; the screen is saved to target/main-screen.png, the recent tab to target/recent-screen.png, and
- * the texts of each are printed.
- * Surefire's default includes leave it out of the normal test run.
+ * creates Obrotec and starts MainActivity, as the launcher does. The screen is saved to
+ * target/main-screen.png, the recent tab to target/recent-screen.png, and the texts of each are
+ * printed. Surefire's default includes leave it out of the normal test run.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
