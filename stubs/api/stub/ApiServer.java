@@ -233,7 +233,7 @@ public class ApiServer {
                     return links(filter(data.links, l -> subscribed.contains(l.balacheh)), sorter(query.get("sort_type")), query, me);
                 }
                 if ("best_of".equals(p1)) {
-                    long since = System.currentTimeMillis() - periodHours(query.get("period")) * HOUR;
+                    long since = System.currentTimeMillis() - 24 * HOUR;
                     return links(filter(data.links, l -> l.created.getTime() >= since), sorter("points"), query, me);
                 }
                 if ("most_discussed".equals(p1)) return links(data.links, sorter("comments"), query, me);
@@ -401,12 +401,6 @@ public class ApiServer {
         if (blank(q)) return false;
         String text = (link.title + " " + (link.description == null ? "" : link.description)).toLowerCase(Locale.ROOT);
         return Arrays.stream(q.toLowerCase(Locale.ROOT).trim().split("\\s+")).allMatch(text::contains);
-    }
-
-    static long periodHours(String period) {
-        if ("week".equals(period)) return 24 * 7;
-        if ("month".equals(period)) return 24 * 30;
-        return 24;
     }
 
     Comparator<Link> sorter(String sortType) {
