@@ -114,11 +114,10 @@ public class ApiServer {
         try (Reader reader = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
             data = gson.fromJson(reader, Data.class);
         }
-        long now = System.currentTimeMillis();
-        for (Link l : data.links) l.created = new Date(now - (long) (l.hours_ago * HOUR));
-        for (Comment c : data.comments) c.created = new Date(now - (long) (c.hours_ago * HOUR));
-        for (Vote v : data.link_votes) v.created = new Date(now - (long) (v.hours_ago * HOUR));
-        for (Vote v : data.comment_votes) v.created = new Date(now - (long) (v.hours_ago * HOUR));
+        for (Link l : data.links) l.created = ago(l.hours_ago);
+        for (Comment c : data.comments) c.created = ago(c.hours_ago);
+        for (Vote v : data.link_votes) v.created = ago(v.hours_ago);
+        for (Vote v : data.comment_votes) v.created = ago(v.hours_ago);
         tokens.clear();
     }
 
@@ -506,7 +505,7 @@ public class ApiServer {
         json.put("description", t.description);
         json.put("image_url", NO_IMAGE);
         json.put("links_count", data.links.stream().filter(l -> l.topic != null && l.topic == t.id).count());
-        json.put("created_at", new Date(System.currentTimeMillis() - (long) (t.hours_ago * HOUR)));
+        json.put("created_at", ago(t.hours_ago));
         json.put("user", userMin(t.user));
         return json;
     }
@@ -526,7 +525,7 @@ public class ApiServer {
         Map<String, Object> json = balachehJson(b);
         json.put("description", b.description);
         json.put("submission_guide", b.submission_guide);
-        json.put("created_at", new Date(System.currentTimeMillis() - (long) (b.hours_ago * HOUR)));
+        json.put("created_at", ago(b.hours_ago));
         json.put("author", userMin(b.author));
         json.put("moderators", b.moderators.stream().map(this::userMin).collect(Collectors.toList()));
         json.put("tags", b.tags.stream().map(t -> Map.of("name", t)).collect(Collectors.toList()));
@@ -589,6 +588,11 @@ public class ApiServer {
 
     static <T> List<T> filter(List<T> list, Predicate<T> keep) {
         return list.stream().filter(keep).collect(Collectors.toList());
+    }
+
+    /** The seed gives times as hours before now. */
+    static Date ago(double hours) {
+        return new Date(System.currentTimeMillis() - (long) (hours * HOUR));
     }
 
     static Integer intOrNull(String text) {
