@@ -1,5 +1,6 @@
 package com.obrotec.android.app;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.obrotec.android.app.Network.Tasks;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stub.ApiServer;
@@ -51,6 +54,16 @@ public abstract class AppTestBase {
         Field field = Tasks.class.getDeclaredField("sessionManager");
         field.setAccessible(true);
         field.set(null, Obrotec.getSessionManager());
+    }
+
+    /**
+     * Lets the app's tasks finish and their callbacks run before Robolectric takes the test down,
+     * so none of them lands in the next test.
+     */
+    @After
+    public void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
     }
 
     /** Signs in through LoginActivity, as a user does, with the seed's password of that user. */
