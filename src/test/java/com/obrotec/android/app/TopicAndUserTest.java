@@ -31,6 +31,15 @@ public class TopicAndUserTest extends AppTestBase {
         }
     }
 
+    /** Each balacheh of the row once, in order. */
+    private static void assertBalachehs(android.app.Activity activity, int id, String... titles) {
+        RecyclerView list = (RecyclerView) activity.findViewById(id);
+        for (int i = 0; i < titles.length; i++) {
+            assertShows(row(list, i), titles[i]);
+        }
+        assertEquals(titles.length, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void topicShowsItsHeaderAndLinks() {
         TopicActivity activity = open(TopicActivity.class, Constants.TOPIC_ID, "1");
@@ -57,9 +66,12 @@ public class TopicAndUserTest extends AppTestBase {
         waitFor(() -> comments.getAdapter().getItemCount() == 3);
         assertShows(row(comments, 0), "نتیجه دیدار تیم ملی", "داور اشتباه کرد");
 
-        tabs.getTabAt(0).select();
-        assertShows(row((RecyclerView) activity.findViewById(R.id.fragment_user_detail_balache_author), 0), "پشتیبانی");
-        assertShows(row((RecyclerView) activity.findViewById(R.id.fragment_user_detail_balache_moderator), 0), "بالاخنده");
+        for (int visit = 0; visit < 2; visit++) {
+            tabs.getTabAt(2).select();
+            tabs.getTabAt(0).select();
+            assertBalachehs(activity, R.id.fragment_user_detail_balache_author, "پشتیبانی", "سیاسی", "کتاب");
+            assertBalachehs(activity, R.id.fragment_user_detail_balache_moderator, "بالاخنده", "حقوق بشر", "دانش");
+        }
         assertShows(texts(activity.findViewById(R.id.fragment_user_detail_bio).getRootView()),
                 "برنامه‌نویس و کتاب‌خوان", "http://ali.example.com", "۱۳۹۳", "۱۲ رای گرفته", "۹ رای", "۴ لینک", "۳ نظر");
     }

@@ -84,8 +84,6 @@ public class UserDetailFragment extends Fragment {
         // throws on null.
         authored.addAll(mUser.getAuthoredBalacheh());
         moderated.addAll(mUser.getBalachehsModerated());
-        authoredAdapter = new BalachesAdapter(this);
-        moderatedAdapter = new BalachesAdapter(this);
     }
 
     @Override
@@ -101,7 +99,10 @@ public class UserDetailFragment extends Fragment {
         mRecyclerViewAuthors.addItemDecoration(new SimpleListDivider(2, 2, 2, 2));
         mRecyclerViewModerators.addItemDecoration(new SimpleListDivider(2, 2, 2, 2));
 
-        // Adapters are attached while still empty. Items are added below only for non-empty lists.
+        // Each view gets new adapters, attached while still empty, since the pager may build this
+        // view again. Items are added below only for non-empty lists.
+        authoredAdapter = new BalachesAdapter(this);
+        moderatedAdapter = new BalachesAdapter(this);
         mRecyclerViewAuthors.setAdapter(authoredAdapter);
         mRecyclerViewModerators.setAdapter(moderatedAdapter);
         // When both lists are empty, the shared heading is hidden as well. Otherwise only the
