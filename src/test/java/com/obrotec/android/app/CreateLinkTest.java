@@ -94,8 +94,11 @@ public class CreateLinkTest extends AppTestBase {
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(3, tags().getChildCount());
         assertEquals("", input.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView chip = (TextView) tags().getChildAt(0);
+        float iconCentre = chip.getPaddingLeft() + chip.getCompoundDrawables()[0].getBounds().width() / 2f;
         long now = SystemClock.uptimeMillis();
-        tags().getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 5, 0));
+        chip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, iconCentre, chip.getHeight() / 2f, 0));
         assertEquals(2, tags().getChildCount());
         assertEquals("فضا", ((TextView) tags().getChildAt(0)).getText().toString());
     }
