@@ -112,6 +112,9 @@ public class MainScreenTest extends AppTestBase {
     public void floatingButtonsPostALinkOrABalablog() {
         signIn("ali", false);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        // Each button has its title beside it.
+        String labels = texts(activity.findViewById(R.id.activity_main_fab_menu));
+        assertTrue(labels, labels.contains(activity.getString(R.string.post_link)) && labels.contains(activity.getString(R.string.post_balablog)));
         activity.findViewById(R.id.post_link).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateLinkActivity.class.getName(), intent.getComponent().getClassName());
