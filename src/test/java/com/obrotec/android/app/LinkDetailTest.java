@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obrotec.android.app.Extras.Constants;
+import com.obrotec.android.app.Fragments.CommentsListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,6 +95,18 @@ public class LinkDetailTest extends AppTestBase {
         waitFor(() -> ((TextView) rowView(comments, 2, R.id.comment_actions_upvote_count)).getText().toString().equals("۱"));
         rowView(comments, 2, R.id.comment_actions_upvote).performClick();
         assertEquals(activity.getString(R.string.error_duplicate_vote), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVoteRefusedAfterARefreshLeavesTheNewList() throws Exception {
+        signIn("reza", false);
+        RecyclerView comments = open("8", false);
+        server.load(stub.ApiServer.SEED); // the server forgets the session, so the vote gets a 401
+        rowView(comments, 2, R.id.comment_actions_upvote).performClick();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.activity_link_viewpager);
+        ((CommentsListFragment) pager.getAdapter().instantiateItem(pager, 0)).onRefresh();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && comments.getAdapter().getItemCount() == 3);
+        assertEquals("۰", ((TextView) rowView(comments, 2, R.id.comment_actions_upvote_count)).getText().toString());
     }
 
     @Test

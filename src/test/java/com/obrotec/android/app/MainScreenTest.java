@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,14 @@ public class MainScreenTest extends AppTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra(Constants.TOPIC_ID));
+
+        // The list binds a card again to another topic; topic 4 has no links, so its count opens
+        // nothing.
+        row(topics, 3);
+        RecyclerView.ViewHolder card = topics.findViewHolderForAdapterPosition(0);
+        topics.getAdapter().onBindViewHolder(card, 3);
+        card.itemView.findViewById(R.id.topic_meta_link_count).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

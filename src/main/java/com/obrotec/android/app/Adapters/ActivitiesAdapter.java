@@ -69,8 +69,10 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivityViewHolder> 
         final ArrayList<Comment> comments = (ArrayList<Comment>) activity.getComments();
 
         // Holders are recycled, so the default avatar is set first. Otherwise an earlier row's
-        // avatar stays when no new image loads.
+        // avatar stays when no new image loads. The row keeps the link it shows, so an avatar that
+        // arrives after the row was bound to another link is dropped.
         vh.getAvatar().setImageResource(R.drawable.ic_content_avatar_default);
+        vh.itemView.setTag(link);
         if (link.getTitle() != null) {
             if (link.getDomain() != null) {
                 SpannableString text;
@@ -112,7 +114,8 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivityViewHolder> 
             // Cleared so a recycled holder does not keep another row's title.
             vh.getTitle().setText("");
         }
-        //Hot or Time
+        //Hot or Time, cleared first so a link without the date keeps no other row's date
+        vh.getCreatedAt().setText("");
         if (link.isHot()) {
             vh.getTypeThumbnail().setImageResource(R.drawable.ic_content_hot);
             if (link.getHotAt() != null) {
@@ -151,6 +154,9 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivityViewHolder> 
             // With neither a category nor a balache, the chip is removed from the layout entirely.
             vh.getBalache().setVisibility(View.GONE);
         }
+        // Cleared first, so a link without a login keeps no other row's login or its listener.
+        vh.getLogin().setText("");
+        vh.getLogin().setOnClickListener(null);
         if (link.getUser() != null) {
             if (link.getUser().getLogin() != null) {
                 vh.getLogin().setText(link.getUser().getLogin());
@@ -175,7 +181,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivityViewHolder> 
                         public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                             // The avatar is cropped to a circle before display. A null bitmap or
                             // an error leaves the default image.
-                            if (response.getBitmap() != null) {
+                            if (response.getBitmap() != null && vh.itemView.getTag() == link) {
                                 Bitmap avatar = Utils.getCircularBitmap(response.getBitmap());
                                 vh.getAvatar().setImageBitmap(avatar);
                             }
@@ -191,9 +197,13 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivityViewHolder> 
         }
         if (link.getVotesUp() != null) {
             vh.getUpvoteCount().setText(Utils.integerToFarsiDigits(link.getVotesUp()));
+        } else {
+            vh.getUpvoteCount().setText("");
         }
         if (link.getVotesDown() != null) {
             vh.getDownvoteCount().setText(Utils.integerToFarsiDigits(link.getVotesDown()));
+        } else {
+            vh.getDownvoteCount().setText("");
         }
         LinearLayout commentsView = (LinearLayout) vh.getComments();
         // Comment rows are added by hand, so old children are removed first; otherwise they pile

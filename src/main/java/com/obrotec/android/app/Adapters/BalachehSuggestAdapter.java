@@ -87,8 +87,9 @@ public class BalachehSuggestAdapter extends ArrayAdapter<Balacheh> {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
 
-                // One list is reused for every filter run; results.values points at it, and it is
-                // cleared at the start of each run.
+                // One list is reused for every filter run and cleared at its start; results.values
+                // gets a copy, so publishResults on the UI thread never reads the list being
+                // filled.
                 mBalachehsSuggestion.clear();
                 Log.d("FILTER RESULTS", "INSIDE PERFORMFILTERING");
                 FilterResults filterResults;
@@ -103,14 +104,14 @@ public class BalachehSuggestAdapter extends ArrayAdapter<Balacheh> {
                         }
                     }
                     filterResults = new FilterResults();
-                    filterResults.values = mBalachehsSuggestion;
+                    filterResults.values = new ArrayList<Balacheh>(mBalachehsSuggestion);
                     filterResults.count = mBalachehsSuggestion.size();
                 } else {
                     filterResults = new FilterResults();
                     // An empty constraint suggests every item.
                     mBalachehsSuggestion.addAll(mBalachehsAll);
                     //return mBalachehsAll results
-                    filterResults.values = mBalachehsSuggestion;
+                    filterResults.values = new ArrayList<Balacheh>(mBalachehsSuggestion);
                     filterResults.count = mBalachehsSuggestion.size();
                 }
 

@@ -110,10 +110,14 @@ public class BalachesAdapter extends RecyclerView.Adapter<BalacheViewHolder> {
         if (balacheh.getSubscribedUsersCount() != null) {
             vh.getMetasubscribers().setText(
                     Utils.integerToFarsiDigits(balacheh.getSubscribedUsersCount()) + MOSHTARAK);
+        } else {
+            vh.getMetasubscribers().setText("");
         }
         if (balacheh.getLinksCount() != null) {
             vh.getMetaLink().setText(
                     Utils.integerToFarsiDigits(balacheh.getLinksCount()) + LINK);
+        } else {
+            vh.getMetaLink().setText("");
         }
 
         loadImage(balacheh, vh);
@@ -121,6 +125,9 @@ public class BalachesAdapter extends RecyclerView.Adapter<BalacheViewHolder> {
     }
 
     private void loadImage(final Balacheh balacheh, final BalacheViewHolder vh) {
+        // The cell keeps the balacheh it shows, so an image that arrives after the cell was bound
+        // to another one is dropped.
+        vh.itemView.setTag(balacheh);
         if (balacheh.getImageUrl() != null) {
             String url = "https:" + balacheh.getImageUrl();
             int index = url.indexOf("medium");
@@ -130,7 +137,9 @@ public class BalachesAdapter extends RecyclerView.Adapter<BalacheViewHolder> {
             mImageLoader.get(url, new ImageLoader.ImageListener() {
                 @Override
                 public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-
+                    if (vh.itemView.getTag() != balacheh) {
+                        return;
+                    }
                     if (response.getBitmap() != null) {
                         vh.getImage().setImageBitmap(response.getBitmap());
                     }

@@ -86,9 +86,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
                         @Override
                         public void onClick(View v) {
                             // The vote is shown optimistically: the local count and vote state
-                            // change and the row is redrawn before the request is sent.
+                            // change and the row is redrawn before the request is sent. A missing
+                            // count counts as 0.
                             comment.setVoted(1);
-                            comment.setUpVotes(comment.getUpVotes() + 1);
+                            comment.setUpVotes((comment.getUpVotes() == null ? 0 : comment.getUpVotes()) + 1);
                             updateCommnet(comment);
                             new Tasks.UpvoteComment(
                                     adapter,
@@ -102,7 +103,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
                         @Override
                         public void onClick(View v) {
                             comment.setVoted(-1);
-                            comment.setDownVotes(comment.getDownVotes() + 1);
+                            comment.setDownVotes((comment.getDownVotes() == null ? 0 : comment.getDownVotes()) + 1);
                             updateCommnet(comment);
                             new Tasks.DownvoteComment(
                                     adapter,
@@ -149,6 +150,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
             vh.getDownvoteButton().setOnClickListener(event);
         }
 
+        // Cleared first, so a comment without a login keeps no other row's login or its listener.
+        vh.getLogin().setText("");
+        vh.getLogin().setOnClickListener(null);
         if (comment.getUser() != null) {
             if (comment.getUser().getLogin() != null) {
                 vh.getLogin().setText(comment.getUser().getLogin());
@@ -169,17 +173,20 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
     }
 
     /**
-     * Avatar URLs are stored without a scheme, so "https:" is prepended. A failed load shows the
-     * default avatar. A response with no bitmap leaves the view as it is.
+     * Avatar URLs are stored without a scheme, so "https:" is prepended. The default avatar shows
+     * until the comment's avatar arrives, and after a failed load. The row keeps the comment it
+     * shows, so an avatar that arrives after the row was bound to another comment is dropped.
      */
     private void loadImages(final Comment comment, final CommentViewHolder vh) {
+        vh.getAvatar().setImageResource(R.drawable.ic_content_avatar_default);
+        vh.itemView.setTag(comment);
         if (comment.getUser() != null) {
             if (comment.getUser().getAvatarUrl() != null) {
                 String url = "https:" + comment.getUser().getAvatarUrl();
                 mImageLoader.get(url, new ImageLoader.ImageListener() {
                     @Override
                     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-                        if (response.getBitmap() != null) {
+                        if (response.getBitmap() != null && vh.itemView.getTag() == comment) {
                             Bitmap avatar = Utils.getCircularBitmap(response.getBitmap());
                             vh.getAvatar().setImageBitmap(avatar);
                         }
@@ -187,7 +194,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        vh.getAvatar().setImageResource(R.drawable.ic_content_avatar_default);
+                        if (vh.itemView.getTag() == comment) {
+                            vh.getAvatar().setImageResource(R.drawable.ic_content_avatar_default);
+                        }
                     }
 
                 });
@@ -256,11 +265,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
 
     /**
      * Finds the row by equals, not identity. It then replaces the stored element with the given
-     * instance and redraws only that row.
+     * instance and redraws only that row. A comment no longer in the list, for example after a
+     * refresh, is ignored.
      */
     private void updateCommnet(Comment comment) {
         int position = mComments.indexOf(comment);
-        mComments.set(position, comment);
-        notifyItemChanged(position);
+        if (position >= 0) {
+            mComments.set(position, comment);
+            notifyItemChanged(position);
+        }
     }
 }

@@ -100,7 +100,8 @@ public class LinksAdapter extends RecyclerView.Adapter<LinkViewHolder> implement
             });
         }
 
-        // Hot at
+        // Hot at. Cleared first, so a link without the date keeps no other row's date.
+        vh.getCreatedAt().setText("");
         if (link.isHot()) {
             vh.getTypeThumbnail().setImageResource(R.drawable.ic_content_hot);
             if (link.getHotAt() != null) {
@@ -142,7 +143,10 @@ public class LinksAdapter extends RecyclerView.Adapter<LinkViewHolder> implement
             vh.getBalache().setVisibility(View.GONE);
         }
 
-        // User of Link
+        // User of Link, cleared first so a link without a login keeps no other row's login or its
+        // listener
+        vh.getLogin().setText("");
+        vh.getLogin().setOnClickListener(null);
         if (link.getUser() != null) {
             if (link.getUser().getLogin() != null) {
                 vh.getLogin().setText(link.getUser().getLogin());
@@ -171,6 +175,8 @@ public class LinksAdapter extends RecyclerView.Adapter<LinkViewHolder> implement
         });
         if (link.getCommentsCount() != null) {
             vh.getCommentCount().setText(Utils.integerToFarsiDigits(link.getCommentsCount()));
+        } else {
+            vh.getCommentCount().setText("");
         }
 
         // Up vote button and down vote button
@@ -190,9 +196,9 @@ public class LinksAdapter extends RecyclerView.Adapter<LinkViewHolder> implement
                         @Override
                         public void onClick(View v) {
                             // Optimistic update: the count and vote state change and the row is
-                            // redrawn before the request is sent.
+                            // redrawn before the request is sent. A missing count counts as 0.
                             link.setVoted(1);
-                            link.setVotesUp(link.getVotesUp() + 1);
+                            link.setVotesUp((link.getVotesUp() == null ? 0 : link.getVotesUp()) + 1);
                             updateItem(link);
                             new Tasks.UpvoteLink(
                                     adapter,
@@ -205,7 +211,7 @@ public class LinksAdapter extends RecyclerView.Adapter<LinkViewHolder> implement
                         @Override
                         public void onClick(View v) {
                             link.setVoted(-1);
-                            link.setVotesDown(link.getVotesDown() + 1);
+                            link.setVotesDown((link.getVotesDown() == null ? 0 : link.getVotesDown()) + 1);
                             updateItem(link);
                             new Tasks.DownvoteLink(
                                     adapter,
@@ -255,9 +261,13 @@ public class LinksAdapter extends RecyclerView.Adapter<LinkViewHolder> implement
         // vote shows the raised count.
         if (link.getVotesUp() != null) {
             vh.getUpvoteCount().setText(Utils.integerToFarsiDigits(link.getVotesUp()));
+        } else {
+            vh.getUpvoteCount().setText("");
         }
         if (link.getVotesDown() != null) {
             vh.getDownvoteCount().setText(Utils.integerToFarsiDigits(link.getVotesDown()));
+        } else {
+            vh.getDownvoteCount().setText("");
         }
 
         vh.getShareButton().setOnClickListener(new View.OnClickListener() {
@@ -319,6 +329,9 @@ public class LinksAdapter extends RecyclerView.Adapter<LinkViewHolder> implement
     }
 
     private void loadImages(final Link link, final LinkViewHolder vh) {
+        // The row keeps the link it shows, so an image that arrives after the row was bound to
+        // another link is dropped.
+        vh.itemView.setTag(link);
         if (link.getThumbnailUrl() != null) {
             // Clears any bitmap left from a previous bind before the async load; a failed load
             // hides the thumbnail again.
@@ -328,18 +341,22 @@ public class LinksAdapter extends RecyclerView.Adapter<LinkViewHolder> implement
             mImageLoader.get(url, new ImageLoader.ImageListener() {
                 @Override
                 public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-                    if (response.getBitmap() != null) {
+                    if (response.getBitmap() != null && vh.itemView.getTag() == link) {
                         vh.getThumbnail().setImageBitmap(response.getBitmap());
                     }
                 }
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    vh.getThumbnail().setVisibility(View.GONE);
+                    if (vh.itemView.getTag() == link) {
+                        vh.getThumbnail().setVisibility(View.GONE);
+                    }
                 }
             });
         }
 
+        // The default avatar shows until this link's avatar arrives, and stays when it has none.
+        vh.getAvatar().setImageResource(R.drawable.ic_content_avatar_default);
         if (link.getUser() != null) {
             if (link.getUser().getAvatarUrl() != null) {
                 final String url = "https:" + link.getUser().getAvatarUrl();
@@ -351,7 +368,7 @@ public class LinksAdapter extends RecyclerView.Adapter<LinkViewHolder> implement
                     mImageLoader.get(url, new ImageLoader.ImageListener() {
                         @Override
                         public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-                            if (response.getBitmap() != null) {
+                            if (response.getBitmap() != null && vh.itemView.getTag() == link) {
                                 Bitmap avatar = Utils.getCircularBitmap(response.getBitmap());
                                 vh.getAvatar().setImageBitmap(avatar);
                             }

@@ -83,6 +83,9 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicViewHolder> {
                     mActivity.startTopicActivity(topic);
                 }
             });
+        } else {
+            vh.getTitle().setText("");
+            vh.getTitle().setOnClickListener(null);
         }
         if (topic.getLinkCount() != null) {
             vh.getLinkCount().setText(Utils.integerToFarsiDigits(topic.getLinkCount()) + " " + LINK);
@@ -94,8 +97,11 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicViewHolder> {
                         mActivity.startTopicActivity(topic);
                     }
                 });
+            } else {
+                vh.getLinkCount().setOnClickListener(null);
             }
         } else {
+            vh.getLinkCount().setOnClickListener(null);
             // A missing count is rendered through the formatter with 0 instead of the label path
             // above.
             String div = Utils.linkCountFormatter(0);
@@ -104,6 +110,8 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicViewHolder> {
         if (topic.getCreatedAt() != null) {
             String jalaliDate = Utils.createdAtFormatter(topic.getCreatedAt());
             vh.getCreatedAt().setText(jalaliDate);
+        } else {
+            vh.getCreatedAt().setText("");
         }
         if (topic.getUser() != null && topic.getUser().getLogin() != null) {
             vh.getLogin().setText(topic.getUser().getLogin());
@@ -113,9 +121,14 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicViewHolder> {
                     mActivity.startUserDetailActivity(topic.getUser().getLogin());
                 }
             });
+        } else {
+            vh.getLogin().setText("");
+            vh.getLogin().setOnClickListener(null);
         }
         // Image requests go through the shared Volley loader. Its listener may answer at once from
-        // cache or later from the network.
+        // cache or later from the network, so the row keeps the topic it shows and a late answer
+        // for a topic it no longer shows is dropped.
+        vh.itemView.setTag(topic);
         loadImages(topic, vh);
 
     }
@@ -162,7 +175,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicViewHolder> {
                         // Volley calls onResponse immediately with a null bitmap on a cache miss.
                         // Only a real bitmap is shown.
                         final Bitmap bitmap = response.getBitmap();
-                        if (bitmap != null) {
+                        if (bitmap != null && vh.itemView.getTag() == topic) {
                             vh.getImage().setImageBitmap(bitmap);
                             vh.getImage().setVisibility(View.VISIBLE);
                         }
@@ -171,13 +184,17 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicViewHolder> {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // A failed load hides the slot instead of leaving an empty gap.
-                        vh.getImage().setVisibility(View.GONE);
+                        if (vh.itemView.getTag() == topic) {
+                            vh.getImage().setVisibility(View.GONE);
+                        }
                     }
                 });
             }
         } else {
             vh.getImage().setVisibility(View.GONE);
         }
+        // The default avatar shows until this topic's avatar arrives, and stays when it has none.
+        vh.getAvatar().setImageResource(R.drawable.ic_content_avatar_default);
         if (topic.getUser() != null && topic.getUser().getAvatarUrl() != null) {
             String baseUrl = Constants.S3_BASE_URI + topic.getUser().getAvatarUrl();
             if(baseUrl.indexOf("missing") > -1) {
@@ -188,7 +205,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicViewHolder> {
                     @Override
                     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                         final Bitmap bitmap = response.getBitmap();
-                        if (bitmap != null) {
+                        if (bitmap != null && vh.itemView.getTag() == topic) {
                             // Avatars are cropped to a circle before display.
                             Bitmap roundedBitmap = Utils.getCircularBitmap(bitmap);
                             vh.getAvatar().setImageBitmap(roundedBitmap);
