@@ -23,6 +23,7 @@ import com.obrotec.android.app.Fragments.BalacheDetailFragment;
 import com.obrotec.android.app.Fragments.BalacheLinksListFragment;
 import com.obrotec.android.app.Fragments.LinksListFragment;
 import com.obrotec.android.app.Models.BalacheDetail;
+import com.obrotec.android.app.Models.UserProfile;
 import com.obrotec.android.app.Network.Callbacks;
 import com.obrotec.android.app.Network.Tasks;
 import com.obrotec.android.app.Network.VolleySingleton;
@@ -121,10 +122,11 @@ public class BalacheDetailActivity extends ObrotecActivity implements Callbacks.
     @Override
     protected void onDestroy() {
         // Only a task that is already running is cancelled. Passing true lets the running work be
-        // interrupted.
+        // interrupted. Its callback then never closes the dialog, so it is closed here.
         if (task != null && (task.getStatus() == AsyncTask.Status.RUNNING)) {
             task.cancel(true);
         }
+        progressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -269,12 +271,13 @@ public class BalacheDetailActivity extends ObrotecActivity implements Callbacks.
         final FloatingActionButton postBalablog = (FloatingActionButton) findViewById(R.id.post_balablog);
 
         // Signed-out users never see the menu. Signed-in users see only the buttons their
-        // permissions allow.
+        // permissions allow, and none while the session holds no user yet.
         if(Obrotec.getSessionManager().isAuthenticated()) {
             ((FloatingActionsMenu) findViewById(R.id.activity_main_fab_menu)).setEnabled(true);
             fabMenu.setEnabled(true);
             fabMenu.setOnFloatingActionsMenuUpdateListener(this);
-            if(Obrotec.getSessionManager().getCurrUser().isAllowedToPostLink()) {
+            UserProfile user = Obrotec.getSessionManager().getCurrUser();
+            if(user != null && user.isAllowedToPostLink()) {
                 postLink.setVisibility(View.VISIBLE);
                 postLink.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -289,7 +292,7 @@ public class BalacheDetailActivity extends ObrotecActivity implements Callbacks.
                 postLink.setVisibility(View.GONE);
             }
 
-            if(Obrotec.getSessionManager().getCurrUser().isAllowedToPostBalablog()) {
+            if(user != null && user.isAllowedToPostBalablog()) {
                 postBalablog.setVisibility(View.VISIBLE);
                 postBalablog.setOnClickListener(new View.OnClickListener() {
                     @Override

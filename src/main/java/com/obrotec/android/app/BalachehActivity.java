@@ -88,8 +88,8 @@ public class BalachehActivity extends ObrotecActivity {
                 switch (position) {
                     case 0:
                         // Each fragment is created once and kept in a field. The menu callbacks
-                        // call getItem directly, and this way they get the same instance each time
-                        // instead of a new one.
+                        // ask instantiateItem, which gives the page the pager shows, also after
+                        // the activity was recreated and these fields start empty again.
                         if (allBalachesListFragment == null) {
                             allBalachesListFragment = AllBalachesListFragment.getInstance();
                         }
@@ -146,7 +146,7 @@ public class BalachehActivity extends ObrotecActivity {
             public void onTabReselected(TabLayout.Tab tab) {
                 // Tapping the tab that is already selected scrolls its list back to the top, but
                 // only if the fragment implements Scrollable.
-                Fragment fragment = (Fragment) pagerAdapter.getItem(viewPager.getCurrentItem());
+                Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
                 if (fragment instanceof Scrollable) {
                     ((Scrollable) fragment).scrollTo(0);
                 }
@@ -184,7 +184,7 @@ public class BalachehActivity extends ObrotecActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         int currentFragmentPosition = viewPager.getCurrentItem();
-        Fragment fragment = (Fragment) pagerAdapter.getItem(currentFragmentPosition);
+        Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, currentFragmentPosition);
         // Both groups are hidden first and only the one for the current page is shown again. A
         // page of neither type, such as Popular, shows neither group.
         if (menu.hasVisibleItems()) {
@@ -233,7 +233,7 @@ public class BalachehActivity extends ObrotecActivity {
         int currentFragmentPosition = viewPager.getCurrentItem();
         // The casts below assume the visibility set in onPrepareOptionsMenu: sort items are
         // reachable only on the All page, and filter items only on the My page.
-        Fragment fragment = (Fragment) pagerAdapter.getItem(currentFragmentPosition);
+        Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, currentFragmentPosition);
         switch (item.getItemId()) {
             case R.id.menu_item_sort_type_balaches_by_time:
                 ((Sortable)fragment).sortBy("recent");

@@ -452,8 +452,8 @@ public class CreateLinkActivity extends ObrotecActivity implements Callbacks.Pos
     }
 
     /**
-     * Runs only when validateForm() reports no errors. A failed post leaves the button enabled, so
-     * the user can submit again.
+     * Runs only when validateForm() reports no errors. The button is off while the post is sent, so
+     * one tap sends one link; a failed post turns it on again, so the user can submit again.
      */
     private void submit() {
         if (!validateForm()) {
@@ -485,6 +485,7 @@ public class CreateLinkActivity extends ObrotecActivity implements Callbacks.Pos
             }
             link.tags = tagsString.toString();
             task.execute();
+            submit.setEnabled(false);
             // Stays visible until the failure callback hides it. On success the activity finishes.
             progressBar.setVisibility(View.VISIBLE);
             progressBar.requestFocus();
@@ -681,6 +682,7 @@ public class CreateLinkActivity extends ObrotecActivity implements Callbacks.Pos
 
         // Hiding the progress bar lets the user correct the form and submit again.
         progressBar.setVisibility(View.GONE);
+        submit.setEnabled(true);
         Obrotec.getSessionManager().refreshUserProfile();
         showError(getApplicationContext(), error);
     }

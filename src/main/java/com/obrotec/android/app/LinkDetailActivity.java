@@ -171,9 +171,9 @@ public class LinkDetailActivity extends ObrotecActivity implements Callbacks.Lin
     public boolean onPrepareOptionsMenu(Menu menu) {
         int currentFragmentPosition;
         currentFragmentPosition = viewPager.getCurrentItem();
-        // getItem returns the held fragment instance, so this inspects the page actually shown
+        // instantiateItem returns the page the pager shows, also after the activity was recreated,
         // rather than building a new one.
-        Fragment fragment = pagerAdapter.getItem(currentFragmentPosition);
+        Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, currentFragmentPosition);
 
         // All three sorting groups are hidden first, so only the comments group can end up
         // visible.
@@ -200,7 +200,7 @@ public class LinkDetailActivity extends ObrotecActivity implements Callbacks.Lin
         int currentFragmentPosition = viewPager.getCurrentItem();
         // Each menu item maps to a sort key passed to the fragment. Link and comment items share
         // the keys "time" and "points".
-        Sortable fragment = (Sortable) pagerAdapter.getItem(currentFragmentPosition);
+        Sortable fragment = (Sortable) pagerAdapter.instantiateItem(viewPager, currentFragmentPosition);
         String sortType;
         switch (item.getItemId()) {
             case R.id.menu_item_sort_type_links_by_time:

@@ -273,7 +273,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         int currentFragmentPosition = viewPager.getCurrentItem();
-        Fragment fragment = pagerAdapter.getItem(currentFragmentPosition);
+        Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, currentFragmentPosition);
 
         // All sort groups are hidden first, so a group shown for a previous page does not linger.
         if (menu.hasVisibleItems()) {
@@ -304,7 +304,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int currentFragmentPosition = viewPager.getCurrentItem();
-        Sortable fragment = (Sortable) pagerAdapter.getItem(currentFragmentPosition);
+        Sortable fragment = (Sortable) pagerAdapter.instantiateItem(viewPager, currentFragmentPosition);
 
 
         switch (item.getItemId()) {
@@ -741,7 +741,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
             public void onTabReselected(TabLayout.Tab tab) {
                 // Tapping the current tab again scrolls its list back to the top, when the page
                 // supports scrolling.
-                Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
+                Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
                 if (fragment instanceof Scrollable) {
                     ((Scrollable)fragment).scrollTo(0);
 
@@ -900,8 +900,10 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
             FloatingActionsMenu menu = (FloatingActionsMenu) findViewById(R.id.activity_main_fab_menu);
             menu.setEnabled(true);
 
-            // Each posting button is shown only when the current user has the matching permission.
-            if (Obrotec.getSessionManager().getCurrUser().isAllowedToPostLink()) {
+            // Each posting button is shown only when the current user has the matching permission;
+            // while the session holds no user yet, neither is shown.
+            UserProfile user = Obrotec.getSessionManager().getCurrUser();
+            if (user != null && user.isAllowedToPostLink()) {
                 postLink.setVisibility(View.VISIBLE);
                 postLink.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -916,7 +918,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
                 postLink.setVisibility(View.GONE);
             }
 
-            if (Obrotec.getSessionManager().getCurrUser().isAllowedToPostBalablog()) {
+            if (user != null && user.isAllowedToPostBalablog()) {
                 postBalablog.setVisibility(View.VISIBLE);
                 postBalablog.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -154,7 +154,9 @@ public class TopicActivity extends ObrotecActivity implements Callbacks.TopicLoa
         super.userLoggedIn();
         // Reloads the links list after login. linksListFragment is set only when init found a
         // topic id.
-        linksListFragment.onRefresh();
+        if (linksListFragment != null) {
+            linksListFragment.onRefresh();
+        }
     }
 
     /**

@@ -97,6 +97,21 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void backFromALoginWhoseProfileIsStillLoading() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause();
+        synchronized (server) { // the profile's request waits for the server
+            Obrotec.getSessionManager().onLoginCompleted(new Gson().fromJson("{\"access_token\": \"unknown\"}", AccessToken.class));
+            main.resume();
+            BalacheDetailActivity balacheh = Robolectric.setupActivity(BalacheDetailActivity.class);
+            assertEquals(View.GONE, balacheh.findViewById(R.id.post_link).getVisibility());
+        }
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.activity_main_fab_menu).getVisibility());
+        assertEquals(View.GONE, main.get().findViewById(R.id.post_link).getVisibility());
+        assertEquals(View.GONE, main.get().findViewById(R.id.post_balablog).getVisibility());
+    }
+
+    @Test
     public void logoutFromTheDrawer() {
         signIn("ali", true);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);

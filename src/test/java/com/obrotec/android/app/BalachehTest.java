@@ -11,6 +11,7 @@ import com.obrotec.android.app.Extras.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +43,17 @@ public class BalachehTest extends AppTestBase {
         waitForFirst(my, 6, "پشتیبانی");
         shadowOf(activity).clickMenuItem(R.id.menu_item_suggested_balachehs);
         waitFor(() -> my.getAdapter().getItemCount() == 15);
+    }
+
+    @Test
+    public void menuReachesTheShownListAfterARotation() {
+        signIn("ali", false);
+        ActivityController<BalachehActivity> controller = Robolectric.buildActivity(BalachehActivity.class).setup();
+        controller.recreate();
+        RecyclerView my = page(controller.get(), 2);
+        waitForFirst(my, 3, "پشتیبانی");
+        shadowOf(controller.get()).clickMenuItem(R.id.menu_item_moderated_balachehs);
+        waitForFirst(my, 3, "بالاخنده");
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.obrotec.android.app.Fragments.CommentsListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 11 to 13: LinkDetailActivity on the comments tab of link 8, which has three comments. */
 public class LinkDetailTest extends AppTestBase {
 
+    private ActivityController<LinkDetailActivity> controller;
     private LinkDetailActivity activity;
 
     private RecyclerView open(String linkId, boolean selfLink) {
@@ -36,7 +38,12 @@ public class LinkDetailTest extends AppTestBase {
                 .putExtra(Constants.LINK_ID, linkId)
                 .putExtra(Constants.IS_SELF_LINK, selfLink)
                 .putExtra(Constants.LINK_ACTIVITY_FLAG, flag);
-        activity = Robolectric.buildActivity(LinkDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LinkDetailActivity.class, intent).setup();
+        return shown();
+    }
+
+    private RecyclerView shown() {
+        activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.link_rootview).getVisibility() == View.VISIBLE);
         return currentList((ViewPager) activity.findViewById(R.id.activity_link_viewpager));
     }
@@ -49,14 +56,19 @@ public class LinkDetailTest extends AppTestBase {
     }
 
     @Test
-    public void loadsTheHeaderAndSortsTheComments() {
+    public void loadsTheHeaderAndSortsTheCommentsAlsoAfterARotation() {
         RecyclerView comments = open("8", false);
         String header = texts(activity.findViewById(R.id.link_rootview));
         assertTrue(header, header.contains("بحث درباره قانون تازه مالیات") && header.contains("۳ نظر"));
         assertEquals("بحث درباره قانون تازه مالیات", activity.getSupportActionBar().getTitle());
-        assertTrue(row(comments, 0).contains("موافقم"));
-        shadowOf(activity).clickMenuItem(R.id.menu_item_sort_type_comments_by_points);
-        waitFor(() -> comments.getAdapter().getItemCount() == 3 && row(comments, 0).contains("توضیح بیشتری لازم است"));
+        for (int rotation = 0; rotation < 2; rotation++) {
+            RecyclerView list = comments;
+            assertTrue(row(list, 0).contains("موافقم"));
+            shadowOf(activity).clickMenuItem(R.id.menu_item_sort_type_comments_by_points);
+            waitFor(() -> list.getAdapter().getItemCount() == 3 && row(list, 0).contains("توضیح بیشتری لازم است"));
+            controller.recreate();
+            comments = shown();
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.obrotec.android.app.Extras.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,13 +58,17 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void recentIsSortedFromTheMenu() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        RecyclerView list = currentList((ViewPager) activity.findViewById(R.id.viewpager));
-        assertTrue(row(list, 1).contains("مدل زبانی"));
-        shadowOf(activity).clickMenuItem(R.id.menu_item_sort_type_links_by_comments_count);
-        waitFor(() -> list.getAdapter().getItemCount() >= 25 && row(list, 1).contains("قانون تازه مالیات"));
+    public void recentIsSortedFromTheMenuAlsoAfterARotation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int rotation = 0; rotation < 2; rotation++) {
+            MainActivity activity = controller.get();
+            ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
+            RecyclerView list = currentList((ViewPager) activity.findViewById(R.id.viewpager));
+            assertTrue(row(list, 1).contains("مدل زبانی"));
+            shadowOf(activity).clickMenuItem(R.id.menu_item_sort_type_links_by_comments_count);
+            waitFor(() -> list.getAdapter().getItemCount() >= 25 && row(list, 1).contains("قانون تازه مالیات"));
+            controller.recreate();
+        }
     }
 
     @Test

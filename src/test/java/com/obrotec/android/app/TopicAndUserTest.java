@@ -11,6 +11,7 @@ import com.obrotec.android.app.Extras.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,15 @@ public class TopicAndUserTest extends AppTestBase {
         RecyclerView links = (RecyclerView) activity.findViewById(R.id.activity_topic_links_fragment).findViewById(R.id.recyclerview);
         assertTrue(row(links, 0).contains("نتیجه دیدار تیم ملی"));
         assertTrue(row(links, 1).contains("تیم ملی والیبال قهرمان شد"));
+    }
+
+    @Test
+    public void aTopicScreenWithoutATopicTakesALogin() {
+        ActivityController<TopicActivity> topic = Robolectric.buildActivity(TopicActivity.class).setup();
+        topic.pause();
+        signIn("ali", false);
+        topic.resume();
+        assertTrue(topic.get().isLoggedIn);
     }
 
     @Test

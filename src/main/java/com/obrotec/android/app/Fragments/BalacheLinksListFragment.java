@@ -47,7 +47,12 @@ public class BalacheLinksListFragment extends LinksListFragment {
 
             @Override
             public CharSequence subSequence(int start, int end) {
-                return null;
+                return this;
+            }
+
+            @Override
+            public String toString() {
+                return "";
             }
         };
     }

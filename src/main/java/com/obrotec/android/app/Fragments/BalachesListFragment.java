@@ -37,7 +37,7 @@ public abstract class BalachesListFragment
     private String filterType = null;
     /**
      * Becomes false after a short page or after more than 500 items. From then on onLoadMore does
-     * nothing until refresh or sort sets it back.
+     * nothing until refresh, sort or filter sets it back.
      */
     private boolean moreDataAvailable = true;
 
@@ -87,6 +87,9 @@ public abstract class BalachesListFragment
 
     @Override
     public void onRefresh() {
+        // A page still on its way belongs to the old list, so it is dropped.
+        if (task != null)
+            task.cancel(false);
         // Clear, reset the flag and set page 1 before loading, so the request asks for page 1.
         mAdapter.emptyList();
         moreDataAvailable = true;
@@ -141,6 +144,9 @@ public abstract class BalachesListFragment
         moreDataAvailable = true;
         // Before onCreate there is no adapter, so only the sort type is stored.
         if(mAdapter != null) {
+            // A page still on its way belongs to the old list, so it is dropped.
+            if (task != null)
+                task.cancel(false);
             mAdapter.emptyList();
             loadNextPage();
         }
@@ -152,11 +158,15 @@ public abstract class BalachesListFragment
 
     /**
      * Needs onCreate to have run, since mAdapter is used without a null check. Page is reset to 1
-     * before reloading.
+     * and paging is allowed again before reloading.
      */
     public void setFilterType(String filterType) {
         this.filterType = filterType;
         page = 1;
+        moreDataAvailable = true;
+        // A page still on its way belongs to the old list, so it is dropped.
+        if (task != null)
+            task.cancel(false);
         mAdapter.emptyList();
         loadNextPage();
     }

@@ -359,6 +359,9 @@ public class CommentsListFragment extends AbstractBalaFragment implements
 
     @Override
     public void onRefresh() {
+        // A page still on its way belongs to the old list, so it is dropped.
+        if (task != null)
+            task.cancel(false);
         // Drops every loaded comment and restarts from page 1 with paging re-enabled.
         mAdapter.emptyList();
 
@@ -432,6 +435,9 @@ public class CommentsListFragment extends AbstractBalaFragment implements
         // Before onCreate there is no adapter, so only the sort and page are stored.
         // onCreateView's first load then uses them.
         if(mAdapter != null) {
+            // A page still on its way belongs to the old list, so it is dropped.
+            if (task != null)
+                task.cancel(false);
             mAdapter.emptyList();
             loadNextPage();
         }
@@ -494,14 +500,14 @@ public class CommentsListFragment extends AbstractBalaFragment implements
 
                     // Each click changes mLink and redraws before the request is sent. That redraw
                     // takes the other branch and installs the duplicate-vote toast, so a second
-                    // tap sends nothing.
+                    // tap sends nothing. A missing count counts as 0.
                     linkActionsUpvoteButton.setImageResource(R.drawable.ic_action_upvote_color);
                     final CommentsListFragment fragment = this;
                     linkActionsUpvoteButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             mLink.setVoted(1);
-                            mLink.setVotesUp(mLink.getVotesUp() + 1);
+                            mLink.setVotesUp((mLink.getVotesUp() == null ? 0 : mLink.getVotesUp()) + 1);
                             createVoteViews();
                             new Tasks.UpvoteLink(fragment, originalLink).execute(mLink.getId());
                         }
@@ -511,7 +517,7 @@ public class CommentsListFragment extends AbstractBalaFragment implements
                         @Override
                         public void onClick(View v) {
                             mLink.setVoted(-1);
-                            mLink.setVotesDown(mLink.getVotesDown() + 1);
+                            mLink.setVotesDown((mLink.getVotesDown() == null ? 0 : mLink.getVotesDown()) + 1);
                             createVoteViews();
                             new Tasks.DownvoteLink(fragment, originalLink).execute(mLink.getId());
                         }

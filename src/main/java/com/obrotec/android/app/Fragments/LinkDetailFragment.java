@@ -48,16 +48,21 @@ public class LinkDetailFragment extends AbstractBalaFragment implements Callback
 
     /**
      * Create instances through this method: onCreateView passes linkId to both the detail task and
-     * the comments list, so it must already be set.
+     * the comments list, so it must already be set. It is kept in the arguments too, so a fragment
+     * that the system recreates gets it back.
      */
     public static LinkDetailFragment getInstance(String linkId) {
         LinkDetailFragment fragment = new LinkDetailFragment();
         fragment.linkId = linkId;
+        Bundle args = new Bundle();
+        args.putString("linkId", linkId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        linkId = getArguments().getString("linkId");
         // This local shadows the rootView field. Bind sets that field to the R.id.rootview view
         // inside this layout, which populateView makes visible.
         View rootView = inflater.inflate(R.layout.fragment_link_detail, parent, false);
@@ -167,7 +172,12 @@ public class LinkDetailFragment extends AbstractBalaFragment implements Callback
 
             @Override
             public CharSequence subSequence(int start, int end) {
-                return null;
+                return this;
+            }
+
+            @Override
+            public String toString() {
+                return "";
             }
         };
     }

@@ -86,6 +86,9 @@ public abstract class LinksListFragment
      */
     @Override
     public void onRefresh() {
+        // A page still on its way belongs to the old list, so it is dropped.
+        if (task != null)
+            task.cancel(false);
         mAdapter.emptyList();
         moreDataAvailable = true;
         page = 1;
@@ -130,6 +133,9 @@ public abstract class LinksListFragment
         page = 1;
         moreDataAvailable = true;
         if (mAdapter != null) {
+            // A page still on its way belongs to the old list, so it is dropped.
+            if (task != null)
+                task.cancel(false);
             mAdapter.emptyList();
             loadNextPage();
         }

@@ -96,6 +96,9 @@ public class TopicsListFragment extends AbstractBalaFragment implements
 
     @Override
     public void onRefresh() {
+        // A page still on its way belongs to the old list, so it is dropped.
+        if (task != null)
+            task.cancel(false);
         // Clear the content of the adapter and mark more data as available
         mAdapter.emptyList();
         moreDataAvailable = true;
@@ -178,6 +181,9 @@ public class TopicsListFragment extends AbstractBalaFragment implements
         page = 1;
         moreDataAvailable = true;
         if (mAdapter != null) {
+            // A page still on its way belongs to the old list, so it is dropped.
+            if (task != null)
+                task.cancel(false);
             mAdapter.emptyList();
             loadNextPage();
         }

@@ -144,6 +144,9 @@ public class UserActivitiesFragment extends AbstractBalaFragment implements
 
     @Override
     public void onRefresh() {
+        // A page still on its way belongs to the old list, so it is dropped.
+        if (task != null)
+            task.cancel(false);
         // Clear the content of the adapter and mark more data as available
         mAdapter.emptyList();
         moreDataAvailable = true;

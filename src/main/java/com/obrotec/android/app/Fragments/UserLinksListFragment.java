@@ -40,7 +40,12 @@ public class UserLinksListFragment extends LinksListFragment {
 
             @Override
             public CharSequence subSequence(int start, int end) {
-                return null;
+                return this;
+            }
+
+            @Override
+            public String toString() {
+                return "";
             }
         };
     }

@@ -227,11 +227,16 @@ public class User implements Serializable {
 
     /**
      * Equality rests on login alone; no other field is compared. The call and cast expect this
-     * user's login to be non-null and obj to be a User.
+     * user's login to be non-null and obj to be a User. hashCode rests on the login too.
      */
     @Override
     public boolean equals(Object obj) {
         return obj != null && getLogin().equals(((User)obj).getLogin());
+    }
+
+    @Override
+    public int hashCode() {
+        return login != null ? login.hashCode() : 0;
     }
 
 

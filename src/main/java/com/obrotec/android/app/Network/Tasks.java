@@ -108,6 +108,8 @@ public class Tasks {
                     error = new Error();
                 }
             } catch (Throwable throwable) {
+                // Any other failure, such as an unreadable reply, is a failed vote too.
+                error = new Error();
                 return comment;
             }
 
@@ -173,6 +175,8 @@ public class Tasks {
                     error = new Error();
                 }
             } catch (Throwable throwable) {
+                // Any other failure, such as an unreadable reply, is a failed vote too.
+                error = new Error();
                 return comment;
             }
 
@@ -319,7 +323,8 @@ public class Tasks {
                     error = new Error();
                 }
             } catch (Throwable ignored) {
-
+                // Any other failure, such as an unreadable reply, is a failed vote too.
+                error = new Error();
             }
 
             return link;
@@ -384,7 +389,8 @@ public class Tasks {
                     error = new Error();
                 }
             } catch (Throwable ignored) {
-
+                // Any other failure, such as an unreadable reply, is a failed vote too.
+                error = new Error();
             }
 
             return link;
