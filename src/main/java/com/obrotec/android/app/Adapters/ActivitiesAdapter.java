@@ -167,8 +167,6 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivityViewHolder> 
                     }
                 });
             }
-        } else {
-            vh.getLogin().setText("");
         }
         if (link.getUser() != null) {
             if (link.getUser().getAvatarUrl() != null) {

@@ -47,13 +47,12 @@ public class LinkDetailFragment extends AbstractBalaFragment implements Callback
     CommentsListFragment commentsListFragment;
 
     /**
-     * Create instances through this method: onCreateView passes linkId to both the detail task and
-     * the comments list, so it must already be set. It is kept in the arguments too, so a fragment
-     * that the system recreates gets it back.
+     * Create instances through this method: onCreateView reads linkId from the arguments, which a
+     * fragment that the system recreates gets back, and passes it to both the detail task and the
+     * comments list.
      */
     public static LinkDetailFragment getInstance(String linkId) {
         LinkDetailFragment fragment = new LinkDetailFragment();
-        fragment.linkId = linkId;
         Bundle args = new Bundle();
         args.putString("linkId", linkId);
         fragment.setArguments(args);

@@ -322,7 +322,7 @@ public class Tasks {
                     Crashlytics.logException(e);
                     error = new Error();
                 }
-            } catch (Throwable ignored) {
+            } catch (Throwable throwable) {
                 // Any other failure, such as an unreadable reply, is a failed vote too.
                 error = new Error();
             }
@@ -388,7 +388,7 @@ public class Tasks {
                     Crashlytics.logException(e);
                     error = new Error();
                 }
-            } catch (Throwable ignored) {
+            } catch (Throwable throwable) {
                 // Any other failure, such as an unreadable reply, is a failed vote too.
                 error = new Error();
             }
