@@ -87,6 +87,8 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicViewHolder> {
             vh.getTitle().setText("");
             vh.getTitle().setOnClickListener(null);
         }
+        // Cleared first, so a topic with no links or no count keeps no other row's listener.
+        vh.getLinkCount().setOnClickListener(null);
         if (topic.getLinkCount() != null) {
             vh.getLinkCount().setText(Utils.integerToFarsiDigits(topic.getLinkCount()) + " " + LINK);
             // A zero count still shows the label, but it is not made clickable.
@@ -97,11 +99,8 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicViewHolder> {
                         mActivity.startTopicActivity(topic);
                     }
                 });
-            } else {
-                vh.getLinkCount().setOnClickListener(null);
             }
         } else {
-            vh.getLinkCount().setOnClickListener(null);
             // A missing count is rendered through the formatter with 0 instead of the label path
             // above.
             String div = Utils.linkCountFormatter(0);
