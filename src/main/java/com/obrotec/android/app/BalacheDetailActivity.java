@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.obrotec.android.app.Extras.BalaProgressDialog;
+import com.obrotec.android.app.Extras.Constants;
 import com.obrotec.android.app.Extras.Utils;
 import com.obrotec.android.app.Fragments.BalacheDetailFragment;
 import com.obrotec.android.app.Fragments.BalacheLinksListFragment;
@@ -110,7 +111,7 @@ public class BalacheDetailActivity extends ObrotecActivity implements Callbacks.
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
-            balacheName = bundle.getString("com.obrotec.android.bala.BALACHE_NAME");
+            balacheName = bundle.getString(Constants.BALACHE_NAME);
             if (balacheName != null) {
                 // Loading starts only when the intent carries a balacheh name. The same name is
                 // later handed to the links fragment and to the post buttons.

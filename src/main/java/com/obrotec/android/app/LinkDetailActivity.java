@@ -14,6 +14,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.obrotec.android.app.Extras.Constants;
 import com.obrotec.android.app.Fragments.AbstractBalaFragment;
 import com.obrotec.android.app.Fragments.BalaWebFragment;
 import com.obrotec.android.app.Fragments.CommentsListFragment;
@@ -140,9 +141,9 @@ public class LinkDetailActivity extends ObrotecActivity implements Callbacks.Lin
             // With two tabs, getTabCount() - 1 is 1 (the link tab) and getTabCount() - 2 is 0 (the
             // comments tab). A missing flag extra leaves flag at 0, which falls through to the
             // link tab.
-            if (flag == -1495839993) {
+            if (flag == Constants.TO_WEBVIEW) {
                 tabLayout.getTabAt(tabLayout.getTabCount() - 1).select();
-            } else if (flag == 670466256) {
+            } else if (flag == Constants.TO_COMMENTVIEW) {
                 tabLayout.getTabAt(tabLayout.getTabCount() - 2).select();
             } else {
                 tabLayout.getTabAt(tabLayout.getTabCount() - 1).select();
@@ -257,17 +258,17 @@ public class LinkDetailActivity extends ObrotecActivity implements Callbacks.Lin
         Bundle extras = intent.getExtras();
         if (extras != null) {
             // With no extras, linkId stays null, isSelfLink false and flag 0.
-            linkId = extras.getString("com.obrotec.android.bala.LINK_ID");
+            linkId = extras.getString(Constants.LINK_ID);
             // Without a link ID no request is issued, and onLinkDetailLoaded is never called.
             if (linkId != null) {
                 new Tasks.LinkDetail(this).execute(linkId);
             }
-            isSelfLink = extras.getBoolean("com.obrotec.android.bala.IS_SELF_LINK");
+            isSelfLink = extras.getBoolean(Constants.IS_SELF_LINK);
             if (isSelfLink) {
             } else {
             }
-            if (extras.containsKey("com.obrotec.android.bala.LINK_ACTIVITY_FLAG")) {
-                flag = extras.getInt("com.obrotec.android.bala.LINK_ACTIVITY_FLAG");
+            if (extras.containsKey(Constants.LINK_ACTIVITY_FLAG)) {
+                flag = extras.getInt(Constants.LINK_ACTIVITY_FLAG);
             }
         }
         if (commentsListFragment != null) {

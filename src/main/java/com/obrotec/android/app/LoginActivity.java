@@ -138,11 +138,11 @@ public class LoginActivity extends ObrotecActivity implements Logginable {
 
         if(error != null) {
 
-            // Codes 2001 and 2002 and a null error show the error view. Any other code leaves its
-            // visibility unchanged.
-            if(error.getCode().intValue() == 2001) {
+            // UNAUTHORIZED and USER_DATA_LOAD_FAILED and a null error show the error view. Any other
+            // code leaves its visibility unchanged.
+            if(error.getCode().intValue() == com.obrotec.android.app.Models.Error.UNAUTHORIZED) {
                 errorView.setVisibility(View.VISIBLE);
-            } else if(error.getCode().intValue() == 2002) {
+            } else if(error.getCode().intValue() == com.obrotec.android.app.Models.Error.USER_DATA_LOAD_FAILED) {
                 errorView.setVisibility(View.VISIBLE);
             }
 

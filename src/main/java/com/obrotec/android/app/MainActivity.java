@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.obrotec.android.app.Extras.Constants;
 import com.obrotec.android.app.Extras.Utils;
 import com.obrotec.android.app.Fragments.AbstractBalaFragment;
 import com.obrotec.android.app.Fragments.BalachesListFragment;
@@ -348,7 +349,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
      */
     @Override
     public boolean onQueryTextSubmit(String query) {
-        startSearchActivity(-416366873, query);
+        startSearchActivity(Constants.TYPE_LINK, query);
         return false;
     }
 

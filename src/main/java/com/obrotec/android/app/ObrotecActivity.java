@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.obrotec.android.app.Extras.Constants;
+
 public class ObrotecActivity extends AppCompatActivity {
     private static final String TAG = ObrotecActivity.class.getSimpleName();
 
@@ -70,9 +72,9 @@ public class ObrotecActivity extends AppCompatActivity {
 
     public void startSearchActivity(int searchType, String query) {
         Intent searchIntent = new Intent(this, SearchActivity.class);
-        searchIntent.putExtra("com.obrotec.android.bala.SEARCH_ACTIVITY_TYPE", searchType);
+        searchIntent.putExtra(Constants.SEARCH_ACTIVITY_TYPE, searchType);
         // The query is stored even when it is null.
-        searchIntent.putExtra("com.obrotec.android.bala.SEARCH_ACTIVITY_QUERY", query);
+        searchIntent.putExtra(Constants.SEARCH_ACTIVITY_QUERY, query);
         startActivity(searchIntent);
     }
 
@@ -80,7 +82,7 @@ public class ObrotecActivity extends AppCompatActivity {
         // A null name does nothing; no activity is started.
         if (balacheName != null) {
             Intent balacheDetailIntent = new Intent(this, BalacheDetailActivity.class);
-            balacheDetailIntent.putExtra("com.obrotec.android.bala.BALACHE_NAME", balacheName);
+            balacheDetailIntent.putExtra(Constants.BALACHE_NAME, balacheName);
             startActivity(balacheDetailIntent);
         }
     }
@@ -88,7 +90,7 @@ public class ObrotecActivity extends AppCompatActivity {
     public void startUserDetailActivity(String userLogin) {
         if (userLogin != null) {
             Intent userDetailIntent = new Intent(this, UserDetailActivity.class);
-            userDetailIntent.putExtra("com.obrotec.android.bala.USER_LOGIN", userLogin);
+            userDetailIntent.putExtra(Constants.USER_LOGIN, userLogin);
             startActivity(userDetailIntent);
         }
     }

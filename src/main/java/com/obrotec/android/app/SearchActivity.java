@@ -16,6 +16,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.obrotec.android.app.Extras.Constants;
 import com.obrotec.android.app.Fragments.AbstractBalaFragment;
 import com.obrotec.android.app.Fragments.SearchLinksListFragment;
 import com.crashlytics.android.answers.Answers;
@@ -122,7 +123,7 @@ public class SearchActivity extends ObrotecActivity implements SearchView.OnQuer
 
         switch (searchType) {
             // Both branches create the same fragment type, so any searchType gives a links search.
-            case -416366873:
+            case Constants.TYPE_LINK:
                 resultFragment = SearchLinksListFragment.getInstance(query);
                 break;
             default:
@@ -141,10 +142,10 @@ public class SearchActivity extends ObrotecActivity implements SearchView.OnQuer
         if (bundle != null) {
             // A missing type extra falls back to the same value used when there are no extras at
             // all.
-            searchType = bundle.getInt("com.obrotec.android.bala.SEARCH_ACTIVITY_TYPE", -416366873);
-            query = bundle.getString("com.obrotec.android.bala.SEARCH_ACTIVITY_QUERY");
+            searchType = bundle.getInt(Constants.SEARCH_ACTIVITY_TYPE, Constants.TYPE_LINK);
+            query = bundle.getString(Constants.SEARCH_ACTIVITY_QUERY);
         } else {
-            searchType = -416366873;
+            searchType = Constants.TYPE_LINK;
             query = null;
         }
     }

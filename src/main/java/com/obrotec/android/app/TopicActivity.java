@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.obrotec.android.app.Extras.BalaProgressDialog;
+import com.obrotec.android.app.Extras.Constants;
 import com.obrotec.android.app.Extras.Utils;
 import com.obrotec.android.app.Fragments.LinksListFragment;
 import com.obrotec.android.app.Fragments.TopicLinksListFragment;
@@ -111,7 +112,7 @@ public class TopicActivity extends ObrotecActivity implements Callbacks.TopicLoa
         Bundle extras = intent.getExtras();
         if (extras != null) {
 
-            topicId = extras.getString("com.obrotec.android.bala.TOPIC_ID");
+            topicId = extras.getString(Constants.TOPIC_ID);
             if (topicId != null) {
                 new Tasks.TopicDetail(this).execute(topicId);
                 // Only created here; it is attached in populateViews once the topic has loaded.

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.obrotec.android.app.Extras.BalaProgressDialog;
+import com.obrotec.android.app.Extras.Constants;
 import com.obrotec.android.app.Extras.Utils;
 import com.obrotec.android.app.Fragments.UserActivitiesFragment;
 import com.obrotec.android.app.Fragments.UserDetailFragment;
@@ -297,7 +298,7 @@ public class UserDetailActivity extends ObrotecActivity implements Callbacks.Use
         Bundle extras = intent.getExtras();
         if (extras != null) {
 
-            userLogin = extras.getString("com.obrotec.android.bala.USER_LOGIN");
+            userLogin = extras.getString(Constants.USER_LOGIN);
             if (userLogin != null) {
                 this.task = new Tasks.UserDetail(this).execute(userLogin);
             }

@@ -158,11 +158,11 @@ public class ApiRulesTest extends AppTestBase {
     public void writesNeedASignedInUser() {
         Result vote = new Result();
         new Tasks.UpvoteLink(vote, link(1)).execute(1);
-        assertEquals(Integer.valueOf(2001), vote.await().error.getCode());
+        assertEquals(Integer.valueOf(Error.UNAUTHORIZED), vote.await().error.getCode());
         Result comment = new Result();
         new Tasks.CommentLink(comment).execute("1", "نظر");
-        assertEquals(Integer.valueOf(2001), comment.await().error.getCode());
-        assertEquals(Integer.valueOf(2001), post(model("https://a.example.com/x", "عنوان", "books")).error.getCode());
+        assertEquals(Integer.valueOf(Error.UNAUTHORIZED), comment.await().error.getCode());
+        assertEquals(Integer.valueOf(Error.UNAUTHORIZED), post(model("https://a.example.com/x", "عنوان", "books")).error.getCode());
         Result mine = new Result();
         new Tasks.MyBalachehs(mine).execute("authored");
         assertEquals(0, mine.await().list.size());

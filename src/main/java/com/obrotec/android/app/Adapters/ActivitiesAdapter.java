@@ -107,7 +107,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivityViewHolder> 
             vh.getTitle().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mActivity.startLinkDetailActivity(link, -1495839993);
+                    mActivity.startLinkDetailActivity(link, Constants.TO_WEBVIEW);
                 }
             });
         } else {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.obrotec.android.app.BalacheDetailActivity;
+import com.obrotec.android.app.Extras.Constants;
 import com.obrotec.android.app.Extras.Utils;
 import com.obrotec.android.app.Models.Balacheh;
 import com.obrotec.android.app.Network.VolleySingleton;
@@ -185,7 +186,7 @@ public class BalachesAdapter extends RecyclerView.Adapter<BalacheViewHolder> {
 
         if (balacheName != null) {
             Intent intent = new Intent(mActivity.getActivity(), BalacheDetailActivity.class);
-            intent.putExtra("com.obrotec.android.bala.BALACHE_NAME", balacheName);
+            intent.putExtra(Constants.BALACHE_NAME, balacheName);
             mActivity.startActivity(intent);
             mActivity.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
         }

@@ -95,7 +95,7 @@ public class LinksAdapter extends RecyclerView.Adapter<LinkViewHolder> implement
             vh.getTitle().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mActivity.startLinkDetailActivity(link, -1495839993);
+                    mActivity.startLinkDetailActivity(link, Constants.TO_WEBVIEW);
                 }
             });
         }
@@ -170,7 +170,7 @@ public class LinksAdapter extends RecyclerView.Adapter<LinkViewHolder> implement
         vh.getCommentButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mActivity.startLinkDetailActivity(link, 670466256);
+                mActivity.startLinkDetailActivity(link, Constants.TO_COMMENTVIEW);
             }
         });
         if (link.getCommentsCount() != null) {

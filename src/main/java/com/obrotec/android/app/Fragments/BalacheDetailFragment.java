@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.obrotec.android.app.Extras.Constants;
 import com.obrotec.android.app.Extras.Utils;
 import com.obrotec.android.app.Models.BalacheDetail;
 import com.obrotec.android.app.Models.Tag;
@@ -174,7 +175,7 @@ public class BalacheDetailFragment extends Fragment {
         if(userLogin != null) {
             Intent intent = new Intent(getActivity(), UserDetailActivity.class);
             intent.putExtra(
-                    "com.obrotec.android.bala.USER_LOGIN"
+                    Constants.USER_LOGIN
                     , userLogin
             );
             startActivity(intent);

@@ -239,13 +239,13 @@ public class Tasks {
             try {
                 try {
                     response = call.execute();
-                    // A 401 is reported as Error(2001). Other error statuses go through
+                    // A 401 is reported as Error.UNAUTHORIZED. Other error statuses go through
                     // Utils.parseError.
                     if (response.isSuccess()) {
                         comment = response.body().getComment();
                     } else if (response.code() == 401) {
                         /* Unauthorized */
-                        error = new Error(2001);
+                        error = new Error(Error.UNAUTHORIZED);
                     } else {
                         error = Utils.parseError(response);
                     }
@@ -314,7 +314,7 @@ public class Tasks {
                         link = response.body().getLink();
                     } else if (response.code() == 401) {
                         /* Unauthorized */
-                        error = new Error(2001);
+                        error = new Error(Error.UNAUTHORIZED);
                     } else {
                         error = Utils.parseError(response);
                     }
@@ -378,7 +378,7 @@ public class Tasks {
                         link = response.body().getLink();
                     } else if (response.code() == 401) {
                         /* Unauthorized */
-                        error = new Error(2001);
+                        error = new Error(Error.UNAUTHORIZED);
                     } else {
                         error = Utils.parseError(response);
                     }
@@ -442,7 +442,7 @@ public class Tasks {
                         responseLink = response.body().getLink();
                     } else if (response.code() == 401) {
                         /* Unauthorized */
-                        error = new Error(2001);
+                        error = new Error(Error.UNAUTHORIZED);
                         responseLink = null;
                     } else {
                         error = Utils.parseError(response);
@@ -581,9 +581,10 @@ public class Tasks {
                 try {
                     response = call.execute();
                     // Only exactly 200 counts as success. Any other status, including other 2xx
-                    // codes, becomes Error(2001).
+                    // codes, becomes Error.UNAUTHORIZED.
                     if(response.code() != 200) {
-                        error = new com.obrotec.android.app.Models.Error(2001);
+                        error = new com.obrotec.android.app.Models.Error(
+                                com.obrotec.android.app.Models.Error.UNAUTHORIZED);
                     } else {
                         accessToken = response.body();
                     }

@@ -227,8 +227,9 @@ public class SessionManager implements Callbacks.SessionUserProfileLoaderListene
         expireSession();
 
         if (fromActivity != null) {
-            // The caller gets Error(2002) instead of the profile error it came with.
-            fromActivity.onLoginFailed(new com.obrotec.android.app.Models.Error(2002));
+            // The caller gets USER_DATA_LOAD_FAILED instead of the profile error it came with.
+            fromActivity.onLoginFailed(new com.obrotec.android.app.Models.Error(
+                    com.obrotec.android.app.Models.Error.USER_DATA_LOAD_FAILED));
             fromActivity = null;
         }
 
