@@ -24,8 +24,8 @@ public class BalacheDetailActivity$$ViewBinder<T extends BalacheDetailActivity> 
     target.headerImage = finder.castView(view, R.id.activity_balache_header_image, "field 'headerImage'");
     view = finder.findRequiredView(source, R.id.activity_balache_header_title, "field 'headerTitle'");
     target.headerTitle = finder.castView(view, R.id.activity_balache_header_title, "field 'headerTitle'");
-    view = finder.findRequiredView(source, R.id.activity_balache_header_star, "field 'headerStard'");
-    target.headerStard = finder.castView(view, R.id.activity_balache_header_star, "field 'headerStard'");
+    view = finder.findRequiredView(source, R.id.activity_balache_header_star, "field 'headerStar'");
+    target.headerStar = finder.castView(view, R.id.activity_balache_header_star, "field 'headerStar'");
     view = finder.findRequiredView(source, R.id.activity_balache_header_meta, "field 'headerMeta'");
     target.headerMeta = finder.castView(view, R.id.activity_balache_header_meta, "field 'headerMeta'");
     view = finder.findRequiredView(source, R.id.activity_balache_transparent_layer, "field 'transparentLayer'");
@@ -53,7 +53,7 @@ public class BalacheDetailActivity$$ViewBinder<T extends BalacheDetailActivity> 
     target.viewPager = null;
     target.headerImage = null;
     target.headerTitle = null;
-    target.headerStard = null;
+    target.headerStar = null;
     target.headerMeta = null;
     target.transparentLayer = null;
   }

@@ -55,7 +55,7 @@ public class BalacheDetailActivity extends ObrotecActivity implements Callbacks.
     @Bind(R.id.activity_balache_viewpager) ViewPager viewPager;
     @Bind(R.id.activity_balache_header_image) ImageView headerImage;
     @Bind(R.id.activity_balache_header_title) TextView headerTitle;
-    @Bind(R.id.activity_balache_header_star) ImageView headerStard;
+    @Bind(R.id.activity_balache_header_star) ImageView headerStar;
     @Bind(R.id.activity_balache_header_meta) TextView headerMeta;
     @Bind(R.id.activity_balache_transparent_layer) View transparentLayer;
 

@@ -24,8 +24,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     target.password = finder.<EditText>castView(view, R.id.activity_login_password_input, "field 'password'");
     view = finder.findRequiredView(source, R.id.activity_login_remember_me_checkbox, "field 'rememberMe'");
     target.rememberMe = finder.<CheckBox>castView(view, R.id.activity_login_remember_me_checkbox, "field 'rememberMe'");
-    view = finder.findRequiredView(source, R.id.activity_login_forgot_password, "field 'forgotPassowrd'");
-    target.forgotPassowrd = finder.<TextView>castView(view, R.id.activity_login_forgot_password, "field 'forgotPassowrd'");
+    view = finder.findRequiredView(source, R.id.activity_login_forgot_password, "field 'forgotPassword'");
+    target.forgotPassword = finder.<TextView>castView(view, R.id.activity_login_forgot_password, "field 'forgotPassword'");
     view = finder.findRequiredView(source, R.id.activity_login_signup, "field 'signup'");
     target.signup = finder.<TextView>castView(view, R.id.activity_login_signup, "field 'signup'");
     // The submit button both fills the field and wires its click to submitLogin.
@@ -54,7 +54,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     target.username = null;
     target.password = null;
     target.rememberMe = null;
-    target.forgotPassowrd = null;
+    target.forgotPassword = null;
     target.signup = null;
     target.submit = null;
     target.errorView = null;

@@ -36,7 +36,7 @@ public class LoginActivity extends ObrotecActivity implements Logginable {
     @Bind(R.id.activity_login_remember_me_checkbox)
     CheckBox rememberMe;
     @Bind(R.id.activity_login_forgot_password)
-    TextView forgotPassowrd;
+    TextView forgotPassword;
     @Bind(R.id.activity_login_signup)
     TextView signup;
     @Bind(R.id.activity_login_submit_button)
@@ -61,7 +61,7 @@ public class LoginActivity extends ObrotecActivity implements Logginable {
         username.getText().clear();
         password.getText().clear();
         // Makes links inside these text views respond to taps.
-        forgotPassowrd.setMovementMethod(LinkMovementMethod.getInstance());
+        forgotPassword.setMovementMethod(LinkMovementMethod.getInstance());
         signup.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Send Crashlytics Analytics Event
@@ -104,7 +104,7 @@ public class LoginActivity extends ObrotecActivity implements Logginable {
      * Called when the login succeeds. Remembers the user if asked to and finishes with a successful result.
      */
     @Override
-    public void onLoginSuccesfull() {
+    public void onLoginSuccessful() {
 
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "boolean");

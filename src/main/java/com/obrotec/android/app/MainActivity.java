@@ -758,7 +758,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
 
     /**
      * Fixed list of eleven featured balachehs. The label text set here replaces the layout text,
-     * and each slug is passed as-is, with its case, to startBalacheDetailActivtiy.
+     * and each slug is passed as-is, with its case, to startBalacheDetailActivity.
      */
     private void addFeaturedBalachehs() {
 
@@ -767,7 +767,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
         drawer_balacheha_01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.startBalacheDetailActivtiy("support");
+                MainActivity.this.startBalacheDetailActivity("support");
             }
         });
         TextView drawer_balacheha_02 = (TextView) balachehaList.findViewById(R.id.drawer_balacheha_02);
@@ -775,7 +775,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
         drawer_balacheha_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.startBalacheDetailActivtiy("joke");
+                MainActivity.this.startBalacheDetailActivity("joke");
             }
         });
         TextView drawer_balacheha_03 = (TextView) balachehaList.findViewById(R.id.drawer_balacheha_03);
@@ -783,7 +783,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
         drawer_balacheha_03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.startBalacheDetailActivtiy("Medley");
+                MainActivity.this.startBalacheDetailActivity("Medley");
             }
         });
         TextView drawer_balacheha_04 = (TextView) balachehaList.findViewById(R.id.drawer_balacheha_04);
@@ -791,7 +791,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
         drawer_balacheha_04.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.startBalacheDetailActivtiy("Music");
+                MainActivity.this.startBalacheDetailActivity("Music");
             }
         });
         TextView drawer_balacheha_05 = (TextView) balachehaList.findViewById(R.id.drawer_balacheha_05);
@@ -799,7 +799,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
         drawer_balacheha_05.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.startBalacheDetailActivtiy("cinema");
+                MainActivity.this.startBalacheDetailActivity("cinema");
             }
         });
         TextView drawer_balacheha_06 = (TextView) balachehaList.findViewById(R.id.drawer_balacheha_06);
@@ -807,7 +807,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
         drawer_balacheha_06.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.startBalacheDetailActivtiy("humanrights");
+                MainActivity.this.startBalacheDetailActivity("humanrights");
             }
         });
         TextView drawer_balacheha_07 = (TextView) balachehaList.findViewById(R.id.drawer_balacheha_07);
@@ -815,7 +815,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
         drawer_balacheha_07.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.startBalacheDetailActivtiy("politic");
+                MainActivity.this.startBalacheDetailActivity("politic");
             }
         });
         TextView drawer_balacheha_08 = (TextView) balachehaList.findViewById(R.id.drawer_balacheha_08);
@@ -823,7 +823,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
         drawer_balacheha_08.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.startBalacheDetailActivtiy("women");
+                MainActivity.this.startBalacheDetailActivity("women");
             }
         });
         TextView drawer_balacheha_09 = (TextView) balachehaList.findViewById(R.id.drawer_balacheha_09);
@@ -831,7 +831,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
         drawer_balacheha_09.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.startBalacheDetailActivtiy("cooking");
+                MainActivity.this.startBalacheDetailActivity("cooking");
             }
         });
         TextView drawer_balacheha_10 = (TextView) balachehaList.findViewById(R.id.drawer_balacheha_10);
@@ -839,7 +839,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
         drawer_balacheha_10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.startBalacheDetailActivtiy("wonderful");
+                MainActivity.this.startBalacheDetailActivity("wonderful");
             }
         });
         TextView drawer_balacheha_11 = (TextView) balachehaList.findViewById(R.id.drawer_balacheha_11);
@@ -847,7 +847,7 @@ public class MainActivity extends ObrotecActivity implements SearchView.OnQueryT
         drawer_balacheha_11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.startBalacheDetailActivtiy("pezeshki");
+                MainActivity.this.startBalacheDetailActivity("pezeshki");
             }
         });
 

@@ -18,7 +18,7 @@ import java.util.List;
  * The application: it holds the one SessionManager, the analytics instance and the balacheh
  * suggestions of the link form, which it loads at start.
  */
-public class Obrotec extends Application implements Callbacks.BalachehsLoadedListner {
+public class Obrotec extends Application implements Callbacks.BalachehsLoadedListener {
 
     private static Obrotec instance;
     private static SessionManager sessionManager;
@@ -63,7 +63,7 @@ public class Obrotec extends Application implements Callbacks.BalachehsLoadedLis
     }
 
     @Override
-    public void onBalacheshLoaded(ArrayList<Balacheh> balachehs) {
+    public void onBalachehsLoaded(ArrayList<Balacheh> balachehs) {
         balachehSuggestList.clear();
         balachehSuggestList.addAll(balachehs);
     }

@@ -78,7 +78,7 @@ public class ObrotecActivity extends AppCompatActivity {
         startActivity(searchIntent);
     }
 
-    public void startBalacheDetailActivtiy(String balacheName) {
+    public void startBalacheDetailActivity(String balacheName) {
         // A null name does nothing; no activity is started.
         if (balacheName != null) {
             Intent balacheDetailIntent = new Intent(this, BalacheDetailActivity.class);

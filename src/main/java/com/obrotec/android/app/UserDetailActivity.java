@@ -79,7 +79,7 @@ public class UserDetailActivity extends ObrotecActivity implements Callbacks.Use
     private User user;
 
     ImageLoader mImageLoader;
-    UserDetailFragment userDetailfragment;
+    UserDetailFragment userDetailFragment;
     UserActivitiesFragment userActivitiesFragmentComments;
     UserActivitiesFragment userActivitiesFragmentLinks;
 
@@ -233,10 +233,10 @@ public class UserDetailActivity extends ObrotecActivity implements Callbacks.Use
                     Fragment fragment = null;
                     switch (position) {
                         case 0:
-                            if (userDetailfragment == null) {
-                                userDetailfragment = UserDetailFragment.getInstance(user);
+                            if (userDetailFragment == null) {
+                                userDetailFragment = UserDetailFragment.getInstance(user);
                             }
-                            fragment = userDetailfragment;
+                            fragment = userDetailFragment;
                             break;
                         case 1:
                             if (userActivitiesFragmentComments == null) {

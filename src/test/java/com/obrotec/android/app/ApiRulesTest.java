@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class ApiRulesTest extends AppTestBase {
 
     /** Takes whatever a task reports. */
-    static class Result implements Callbacks.LinksLoadedListener, Callbacks.BalachehsLoadedListner,
+    static class Result implements Callbacks.LinksLoadedListener, Callbacks.BalachehsLoadedListener,
             Callbacks.LinkVoteListener, Callbacks.CommentVoteListener, Callbacks.CommentLinkListener,
             Callbacks.PostLinkListener, Callbacks.LinkDetailLoadedListener {
         boolean done;
@@ -41,7 +41,7 @@ public class ApiRulesTest extends AppTestBase {
         }
 
         public void onLinksLoaded(ArrayList<Link> links) { set(links, null, null); }
-        public void onBalacheshLoaded(ArrayList<Balacheh> balachehs) { set(balachehs, null, null); }
+        public void onBalachehsLoaded(ArrayList<Balacheh> balachehs) { set(balachehs, null, null); }
         public void onLinkVoteFailure(Error error, Link link) { set(null, link, error); }
         public void onLinkVoteSuccessful(Link link) { set(null, link, null); }
         public void onCommentVoteSuccessful(Comment comment) { set(null, comment, null); }

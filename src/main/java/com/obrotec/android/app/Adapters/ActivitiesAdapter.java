@@ -144,7 +144,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivityViewHolder> 
             vh.getBalache().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mActivity.startBalacheDetailActivtiy(link.getBalache());
+                    mActivity.startBalacheDetailActivity(link.getBalache());
                 }
             });
             vh.getBalache().setVisibility(View.VISIBLE);

@@ -83,7 +83,7 @@ public class BalachesAdapter extends RecyclerView.Adapter<BalacheViewHolder> {
             @Override
             public void onClick(View v) {
 
-                startBalacheDetailActivtiy(balacheh.getName());
+                startBalacheDetailActivity(balacheh.getName());
 
             }
         });
@@ -105,14 +105,14 @@ public class BalachesAdapter extends RecyclerView.Adapter<BalacheViewHolder> {
         vh.getTitle().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startBalacheDetailActivtiy(balacheh.getName());
+                startBalacheDetailActivity(balacheh.getName());
             }
         });
         if (balacheh.getSubscribedUsersCount() != null) {
-            vh.getMetasubscribers().setText(
+            vh.getMetaSubscribers().setText(
                     Utils.integerToFarsiDigits(balacheh.getSubscribedUsersCount()) + MOSHTARAK);
         } else {
-            vh.getMetasubscribers().setText("");
+            vh.getMetaSubscribers().setText("");
         }
         if (balacheh.getLinksCount() != null) {
             vh.getMetaLink().setText(
@@ -182,7 +182,7 @@ public class BalachesAdapter extends RecyclerView.Adapter<BalacheViewHolder> {
      * Does nothing for a null name. The fragment must be attached, since getActivity returns null
      * otherwise.
      */
-    public void startBalacheDetailActivtiy(String balacheName) {
+    public void startBalacheDetailActivity(String balacheName) {
 
         if (balacheName != null) {
             Intent intent = new Intent(mActivity.getActivity(), BalacheDetailActivity.class);

@@ -90,7 +90,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
                             // count counts as 0.
                             comment.setVoted(1);
                             comment.setUpVotes((comment.getUpVotes() == null ? 0 : comment.getUpVotes()) + 1);
-                            updateCommnet(comment);
+                            updateComment(comment);
                             new Tasks.UpvoteComment(
                                     adapter,
                                     originalComment
@@ -104,7 +104,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
                         public void onClick(View v) {
                             comment.setVoted(-1);
                             comment.setDownVotes((comment.getDownVotes() == null ? 0 : comment.getDownVotes()) + 1);
-                            updateCommnet(comment);
+                            updateComment(comment);
                             new Tasks.DownvoteComment(
                                     adapter,
                                     originalComment
@@ -259,7 +259,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
         bundle.putString("action", "post");
         bundle.putString("status", "failed");
         mFirebaseAnalytics.logEvent("content", bundle);
-        updateCommnet(comment);
+        updateComment(comment);
         ObrotecActivity.showError(mActivity.getContext(), error);
     }
 
@@ -268,7 +268,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
      * instance and redraws only that row. A comment no longer in the list, for example after a
      * refresh, is ignored.
      */
-    private void updateCommnet(Comment comment) {
+    private void updateComment(Comment comment) {
         int position = mComments.indexOf(comment);
         if (position >= 0) {
             mComments.set(position, comment);

@@ -131,7 +131,7 @@ public class LinksAdapter extends RecyclerView.Adapter<LinkViewHolder> implement
             vh.getBalache().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mActivity.startBalacheDetailActivtiy(link.getBalache());
+                    mActivity.startBalacheDetailActivity(link.getBalache());
                 }
             });
             vh.getBalache().setVisibility(View.VISIBLE);

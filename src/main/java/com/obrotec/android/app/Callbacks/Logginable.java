@@ -5,7 +5,7 @@ package com.obrotec.android.app.Callbacks;
  */
 public interface Logginable {
 
-    void onLoginSuccesfull();
+    void onLoginSuccessful();
     void onLoginFailed(com.obrotec.android.app.Models.Error error);
 
 }

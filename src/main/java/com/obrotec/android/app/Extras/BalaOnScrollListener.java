@@ -15,8 +15,8 @@ public class BalaOnScrollListener extends RecyclerView.OnScrollListener {
     private int totalItemCount;
     private boolean isLoading = false;
 
-    public BalaOnScrollListener(OnLoadMoreListener listner, LinearLayoutManager layoutManager) {
-        this.mListener = listner;
+    public BalaOnScrollListener(OnLoadMoreListener listener, LinearLayoutManager layoutManager) {
+        this.mListener = listener;
         this.mLayoutManager = layoutManager;
     }
 

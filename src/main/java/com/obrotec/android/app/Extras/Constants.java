@@ -17,7 +17,7 @@ public class Constants {
     public static final String LINK_ACTIVITY_FLAG = "com.obrotec.android.bala.LINK_ACTIVITY_FLAG";
     public static final String SEARCH_ACTIVITY_TYPE = "com.obrotec.android.bala.SEARCH_ACTIVITY_TYPE";
     public static final String SEARCH_ACTIVITY_QUERY = "com.obrotec.android.bala.SEARCH_ACTIVITY_QUERY";
-    public static final String BALA_PEREFERENCES = "com.obrotec.android.BALA_PREFERENCES";
+    public static final String BALA_PREFERENCES = "com.obrotec.android.BALA_PREFERENCES";
 
     public static final String PERMALINK_URI =
             "https://www.obrotec.com/permlink/";

@@ -67,7 +67,7 @@ public abstract class AbstractBalaFragment extends Fragment
         }
     }
 
-    public void startBalacheDetailActivtiy(final String balacheName){
+    public void startBalacheDetailActivity(final String balacheName){
         if (balacheName != null) {
             Intent intent = new Intent(getActivity(), BalacheDetailActivity.class);
             intent.putExtra(Constants.BALACHE_NAME, balacheName);

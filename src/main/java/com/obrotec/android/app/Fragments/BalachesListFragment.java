@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public abstract class BalachesListFragment
         extends AbstractBalaFragment
-        implements Callbacks.BalachehsLoadedListner, OnLoadMoreListener, Sortable, Scrollable, Filterable {
+        implements Callbacks.BalachehsLoadedListener, OnLoadMoreListener, Sortable, Scrollable, Filterable {
     private final static String TAG = BalachesListFragment.class.getSimpleName();
     private RecyclerView mRecyclerView;
     private BalachesAdapter mAdapter;
@@ -98,7 +98,7 @@ public abstract class BalachesListFragment
     }
 
     @Override
-    public void onBalacheshLoaded(ArrayList<Balacheh> balaches) {
+    public void onBalachehsLoaded(ArrayList<Balacheh> balaches) {
         setRefreshing(false);
         // A page shorter than perPage ends paging, for example 13 items when 20 were asked for. A
         // full last page instead ends on the next, empty reply.

@@ -103,7 +103,7 @@ public class CommentsListFragment extends AbstractBalaFragment implements
     @Bind(R.id.link_actions_comment) ImageView linkActionsCommentButton;
     @Bind(R.id.link_actions_comment_count) TextView linkActionsCommentCount;
     @Bind(R.id.link_actions_upvote) ImageView linkActionsUpvoteButton;
-    @Bind(R.id.link_actions_upvote_count) TextView linksActionsUpvoteCount;
+    @Bind(R.id.link_actions_upvote_count) TextView linkActionsUpvoteCount;
     @Bind(R.id.link_actions_downvote) ImageView linkActionsDownvoteButton;
     @Bind(R.id.link_actions_downvote_count) TextView linkActionsDownvoteCount;
     @Bind(R.id.link_actions_share) ImageView linkActionsShareButton;
@@ -260,7 +260,7 @@ public class CommentsListFragment extends AbstractBalaFragment implements
                 linkBalache.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startBalacheDetailActivtiy(mLink.getBalache());
+                        startBalacheDetailActivity(mLink.getBalache());
                     }
                 });
                 linkBalache.setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public class CommentsListFragment extends AbstractBalaFragment implements
                     mLink.getCommentsCount()) + " \u0646\u0638\u0631");
         }
         if (mLink.getVotesUp() != null) {
-            linksActionsUpvoteCount.
+            linkActionsUpvoteCount.
                     setText(Utils.integerToFarsiDigits(mLink.getVotesUp()));
         }
         if (mLink.getVotesDown() != null) {

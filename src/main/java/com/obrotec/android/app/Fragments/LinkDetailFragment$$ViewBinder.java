@@ -44,8 +44,8 @@ public class LinkDetailFragment$$ViewBinder<T extends com.obrotec.android.app.Fr
     target.linkActionsCommentCount = finder.castView(view, R.id.link_actions_comment_count, "field 'linkActionsCommentCount'");
     view = finder.findRequiredView(source, R.id.link_actions_upvote, "field 'linkActionsUpvoteButton'");
     target.linkActionsUpvoteButton = finder.castView(view, R.id.link_actions_upvote, "field 'linkActionsUpvoteButton'");
-    view = finder.findRequiredView(source, R.id.link_actions_upvote_count, "field 'linksActionsUpvoteCount'");
-    target.linksActionsUpvoteCount = finder.castView(view, R.id.link_actions_upvote_count, "field 'linksActionsUpvoteCount'");
+    view = finder.findRequiredView(source, R.id.link_actions_upvote_count, "field 'linkActionsUpvoteCount'");
+    target.linkActionsUpvoteCount = finder.castView(view, R.id.link_actions_upvote_count, "field 'linkActionsUpvoteCount'");
     view = finder.findRequiredView(source, R.id.link_actions_downvote, "field 'linkActionsDownvoteButton'");
     target.linkActionsDownvoteButton = finder.castView(view, R.id.link_actions_downvote, "field 'linkActionsDownvoteButton'");
     view = finder.findRequiredView(source, R.id.link_actions_downvote_count, "field 'linkActionsDownvoteCount'");
@@ -71,7 +71,7 @@ public class LinkDetailFragment$$ViewBinder<T extends com.obrotec.android.app.Fr
     target.linkActionsCommentButton = null;
     target.linkActionsCommentCount = null;
     target.linkActionsUpvoteButton = null;
-    target.linksActionsUpvoteCount = null;
+    target.linkActionsUpvoteCount = null;
     target.linkActionsDownvoteButton = null;
     target.linkActionsDownvoteCount = null;
     target.linkActionsShareButton = null;

@@ -39,7 +39,7 @@ public class LinkDetailFragment extends AbstractBalaFragment implements Callback
     @Bind(R.id.link_actions_comment)                ImageView linkActionsCommentButton;
     @Bind(R.id.link_actions_comment_count)          TextView linkActionsCommentCount;
     @Bind(R.id.link_actions_upvote)                 ImageView linkActionsUpvoteButton;
-    @Bind(R.id.link_actions_upvote_count)           TextView linksActionsUpvoteCount;
+    @Bind(R.id.link_actions_upvote_count)           TextView linkActionsUpvoteCount;
     @Bind(R.id.link_actions_downvote)               ImageView linkActionsDownvoteButton;
     @Bind(R.id.link_actions_downvote_count)         TextView linkActionsDownvoteCount;
     @Bind(R.id.link_actions_share)                  ImageView linkActionsShareButton;
@@ -116,7 +116,7 @@ public class LinkDetailFragment extends AbstractBalaFragment implements Callback
                 linkBalache.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startBalacheDetailActivtiy(link.getBalache());
+                        startBalacheDetailActivity(link.getBalache());
                     }
                 });
             } else
@@ -140,7 +140,7 @@ public class LinkDetailFragment extends AbstractBalaFragment implements Callback
                         .setText(Utils.integerToFarsiDigits(link.getCommentsCount()));
 
             if (link.getVotesUp() != null)
-                linksActionsUpvoteCount.setText(Utils.integerToFarsiDigits(link.getVotesUp()));
+                linkActionsUpvoteCount.setText(Utils.integerToFarsiDigits(link.getVotesUp()));
 
             if (link.getVotesDown() != null)
                 linkActionsDownvoteCount.setText(Utils.integerToFarsiDigits(link.getVotesDown()));

@@ -17,13 +17,13 @@ public class MyBalachehsListFragment extends BalachesListFragment {
 
     @Override
     protected void retrieveData() {
-        // A signed-out user gets no request. The empty list goes straight to onBalacheshLoaded.
+        // A signed-out user gets no request. The empty list goes straight to onBalachehsLoaded.
         if (Obrotec
                 .getSessionManager()
                 .isAuthenticated()) {
             task = new Tasks.MyBalachehs(this).execute(getFilterType());
         } else {
-            onBalacheshLoaded(new ArrayList<>());
+            onBalachehsLoaded(new ArrayList<>());
         }
     }
 

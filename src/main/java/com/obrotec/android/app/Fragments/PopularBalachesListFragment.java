@@ -5,7 +5,7 @@ import com.obrotec.android.app.Network.Tasks;
 public class PopularBalachesListFragment extends BalachesListFragment {
 
     private final static String TAG = PopularBalachesListFragment.class.getSimpleName();
-    public static final String TITILE = "پرطرفدار";
+    public static final String TITLE = "پرطرفدار";
 
     public static PopularBalachesListFragment getInstance() {
         PopularBalachesListFragment fragment = new PopularBalachesListFragment();
@@ -25,7 +25,7 @@ public class PopularBalachesListFragment extends BalachesListFragment {
 
     @Override
     public CharSequence getTitle() {
-        return TITILE;
+        return TITLE;
     }
 
     @Override

@@ -120,9 +120,9 @@ public class TopicsListFragment extends AbstractBalaFragment implements
     protected void retrieveData() {
         String page = Integer.toString(getPage());
         String perPage = Integer.toString(getPerPage());
-        String sorTypeParam = getSortType();
+        String sortTypeParam = getSortType();
         task = new Tasks.Topics(this).execute(page,
-                perPage, sorTypeParam);
+                perPage, sortTypeParam);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class UserLinksListFragment extends LinksListFragment {
      * The login is stored in the arguments bundle, so onCreate can read it back, including after
      * the system recreates the fragment.
      */
-    public static UserLinksListFragment getInstace(final String login) {
+    public static UserLinksListFragment getInstance(final String login) {
         final Bundle args = new Bundle();
         args.putString("userLogin", login);
         final UserLinksListFragment fragment = new UserLinksListFragment();

@@ -56,8 +56,8 @@ public class Callbacks {
         void onLinkVoteSuccessful(Link link);
     }
 
-    public interface BalachehsLoadedListner {
-        void onBalacheshLoaded(ArrayList<Balacheh> balacheh);
+    public interface BalachehsLoadedListener {
+        void onBalachehsLoaded(ArrayList<Balacheh> balacheh);
     }
 
     public interface UserDetailLoadedListener {

@@ -719,9 +719,9 @@ public class Tasks {
      */
     public static class BalachehSuggestList extends AsyncTask<Void, Void, List<Balacheh>> {
 
-        Callbacks.BalachehsLoadedListner mListener;
+        Callbacks.BalachehsLoadedListener mListener;
 
-        public BalachehSuggestList(Callbacks.BalachehsLoadedListner mListener) {
+        public BalachehSuggestList(Callbacks.BalachehsLoadedListener mListener) {
             this.mListener = mListener;
         }
 
@@ -754,7 +754,7 @@ public class Tasks {
             super.onPostExecute(balachehs);
             if(!isCancelled() && mListener!=null) {
                 try {
-                    mListener.onBalacheshLoaded((ArrayList<Balacheh>) balachehs);
+                    mListener.onBalachehsLoaded((ArrayList<Balacheh>) balachehs);
                 } catch (IllegalStateException e) {
                     /* ignore */
                 }
@@ -895,9 +895,9 @@ public class Tasks {
      */
     public static class MyBalachehs extends AsyncTask<String, Void, List<Balacheh>> {
 
-        Callbacks.BalachehsLoadedListner mListener;
+        Callbacks.BalachehsLoadedListener mListener;
 
-        public MyBalachehs(Callbacks.BalachehsLoadedListner mListener) {
+        public MyBalachehs(Callbacks.BalachehsLoadedListener mListener) {
             this.mListener = mListener;
         }
 
@@ -936,7 +936,7 @@ public class Tasks {
             super.onPostExecute(balachehs);
             if(!isCancelled() && mListener!=null) {
                 try {
-                    mListener.onBalacheshLoaded((ArrayList<Balacheh>) balachehs);
+                    mListener.onBalachehsLoaded((ArrayList<Balacheh>) balachehs);
                 } catch (IllegalStateException e) {
                     /* ignore */
                 }
@@ -950,9 +950,9 @@ public class Tasks {
      */
     public static class PopularBalachehs extends AsyncTask<String, Void, List<Balacheh>> {
 
-        Callbacks.BalachehsLoadedListner mListener;
+        Callbacks.BalachehsLoadedListener mListener;
 
-        public PopularBalachehs(Callbacks.BalachehsLoadedListner mListener) {
+        public PopularBalachehs(Callbacks.BalachehsLoadedListener mListener) {
             this.mListener = mListener;
         }
 
@@ -1002,7 +1002,7 @@ public class Tasks {
             super.onPostExecute(balaches);
             if(!isCancelled() && mListener!=null) {
                 try {
-                    mListener.onBalacheshLoaded((ArrayList<Balacheh>) balaches);
+                    mListener.onBalachehsLoaded((ArrayList<Balacheh>) balaches);
                 } catch (IllegalStateException e) {
                     /* ignore */
                 }
@@ -1017,9 +1017,9 @@ public class Tasks {
      */
     public static class Balachehs extends AsyncTask<String, Void, List<Balacheh>> {
 
-        Callbacks.BalachehsLoadedListner mListener;
+        Callbacks.BalachehsLoadedListener mListener;
 
-        public Balachehs(Callbacks.BalachehsLoadedListner mListener) {
+        public Balachehs(Callbacks.BalachehsLoadedListener mListener) {
             this.mListener = mListener;
         }
 
@@ -1080,7 +1080,7 @@ public class Tasks {
             super.onPostExecute(balaches);
             if(!isCancelled() && mListener!=null) {
                 try {
-                    mListener.onBalacheshLoaded((ArrayList<Balacheh>) balaches);
+                    mListener.onBalachehsLoaded((ArrayList<Balacheh>) balaches);
                 } catch (IllegalStateException e) {
                     /* ignore */
                 }
@@ -1104,17 +1104,17 @@ public class Tasks {
         @Override
         protected Link doInBackground(String... params) {
             retrofit2.Response<Response.Link> response;
-            Integer linkdIdParam;
+            Integer linkIdParam;
             Link link = null;
 
             try {
-                linkdIdParam = Integer.parseInt(params[0]);
+                linkIdParam = Integer.parseInt(params[0]);
             } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
                 return link;
             }
 
             final BalaAPI client = getClient();
-            final Call<Response.Link> call = client.getLinkById(linkdIdParam);
+            final Call<Response.Link> call = client.getLinkById(linkIdParam);
 
             try {
                 try {

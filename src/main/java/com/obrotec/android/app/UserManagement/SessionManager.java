@@ -24,7 +24,7 @@ public class SessionManager implements Callbacks.SessionUserProfileLoaderListene
     private static final String USER_REFRESH_TOKEN = "userRefreshTokenKey";
     private static final String EXPIRES_IN = "expiresInKey";
     private static final String USER_PROFILE = "userProfile";
-    private static final String REMEBER_USER = "remeberUserKey";
+    private static final String REMEMBER_USER = "remeberUserKey";
     private static final String USER_LOGIN = "userLoginKey";
 
     private SharedPreferences sharedPrefs;
@@ -217,7 +217,7 @@ public class SessionManager implements Callbacks.SessionUserProfileLoaderListene
         currUser = userProfile;
 
         if (fromActivity != null) {
-            fromActivity.onLoginSuccesfull();
+            fromActivity.onLoginSuccessful();
             fromActivity = null;
         }
     }

@@ -41,7 +41,7 @@ public class BalacheViewHolder extends RecyclerView.ViewHolder {
         return title;
     }
 
-    public TextView getMetasubscribers() {
+    public TextView getMetaSubscribers() {
         return metaSubscribers;
     }
 
