@@ -465,7 +465,7 @@ public class CreateLinkActivity extends ObrotecActivity implements Callbacks.Pos
             link.description = descriptionInput.getText().toString();
             link.nsfw = nsfwCheckBox.isChecked();
             link.balacheh = balachehName;
-            if (selfLink == true) {
+            if (selfLink) {
                 link.selflink = true;
                 link.url = null;
                 // Self posts always send 1, which is the id of Lang.FA and of Mediatype.Text,
@@ -500,7 +500,7 @@ public class CreateLinkActivity extends ObrotecActivity implements Callbacks.Pos
         // field in check order: URL, title, description, balacheh, tags.
         View firstErrorView = null;
         boolean errorExist = false;
-        if (selfLink == false) {
+        if (!selfLink) {
             if (urlInput.getText().length() == 0) {
                 urlInput.setBackgroundResource(R.drawable.text_input_background_error);
                 TextView tv = (TextView) CreateLinkActivity.this.findViewById(R.id.activity_create_link_url_input_error);
@@ -533,7 +533,7 @@ public class CreateLinkActivity extends ObrotecActivity implements Callbacks.Pos
             ((TextView) CreateLinkActivity.this.findViewById(R.id.activity_create_link_title_input_error)).setVisibility(View.GONE);
         }
         // The description is required only for self posts. For links its error is always cleared.
-        if (selfLink == true && descriptionInput.getText().length() == 0) {
+        if (selfLink && descriptionInput.getText().length() == 0) {
             descriptionInput.setBackgroundResource(R.drawable.text_input_background_error);
             ((TextView) CreateLinkActivity.this.findViewById(R.id.activity_create_link_description_input_error)).setVisibility(View.VISIBLE);
             errorExist = true;

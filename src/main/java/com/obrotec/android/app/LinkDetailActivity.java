@@ -264,9 +264,6 @@ public class LinkDetailActivity extends ObrotecActivity implements Callbacks.Lin
                 new Tasks.LinkDetail(this).execute(linkId);
             }
             isSelfLink = extras.getBoolean(Constants.IS_SELF_LINK);
-            if (isSelfLink) {
-            } else {
-            }
             if (extras.containsKey(Constants.LINK_ACTIVITY_FLAG)) {
                 flag = extras.getInt(Constants.LINK_ACTIVITY_FLAG);
             }

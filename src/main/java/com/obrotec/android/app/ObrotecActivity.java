@@ -31,9 +31,6 @@ public class ObrotecActivity extends AppCompatActivity {
         if(Obrotec.getSessionManager().isAuthenticated()){
             isLoggedIn = true;
         }
-        if (Obrotec.isTablet(this)) {
-
-        }
     }
 
     @Override

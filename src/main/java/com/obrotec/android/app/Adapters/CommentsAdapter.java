@@ -78,7 +78,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder> imp
 
                     // The clone is made at bind time, before either click handler changes the vote
                     // fields, so the task gets the comment as it was before this vote.
-                    final Comment originalComment = (Comment) comment.clone();
+                    final Comment originalComment = comment.clone();
                     // Show normal up and down vote buttons
                     vh.getUpvoteButton().setImageResource(R.drawable.ic_action_upvote_color);
                     final CommentsAdapter adapter = this;

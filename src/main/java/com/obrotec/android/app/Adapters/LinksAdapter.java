@@ -190,7 +190,7 @@ public class LinksAdapter extends RecyclerView.Adapter<LinkViewHolder> implement
                 try {
                     // The clone is made before the click handlers change the vote fields, so the
                     // task receives the link as it was before the vote.
-                    final Link originalLink = (Link) link.clone();
+                    final Link originalLink = link.clone();
                     final LinksAdapter adapter = this;
                     vh.getUpvoteButton().setOnClickListener(new View.OnClickListener() {
                         @Override

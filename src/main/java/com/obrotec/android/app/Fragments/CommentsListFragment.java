@@ -496,7 +496,7 @@ public class CommentsListFragment extends AbstractBalaFragment implements
             if (mLink.getVoted() == null || mLink.getVoted() == 0) {
                 try {
                     // Copy kept so the counts can be restored if the vote request fails
-                    final Link originalLink = (Link) mLink.clone();
+                    final Link originalLink = mLink.clone();
 
                     // Each click changes mLink and redraws before the request is sent. That redraw
                     // takes the other branch and installs the duplicate-vote toast, so a second
